@@ -1,0 +1,18 @@
+package com.vellenia.lsgled.utils;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+public class LocalUtils {
+    public static boolean isZH(Context context) {
+        // Only the language code is compared, so zh-CN and zh-TW both count as Chinese.
+        Locale locale = context.getResources().getConfiguration().locale;
+        String language = locale.getLanguage();
+        if (language.equals("zh")) {
+            return true;
+        } else {
+            return false;
+        }
+    }
+}
