@@ -360,19 +360,24 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
                 // started. nextConnect runs after mConnectIndex advances, so each attempt moves
                 // the queue forward by exactly one.
                 Base.isConning = false;
-                // Every terminal outcome (success, error, restart error, no services, and a
-                // counted disconnect) advances the reconnect queue the same way. Any new outcome
-                // path must do so as well, or the queue stalls.
+                // Every terminal outcome (success, rejection, error, restart error, no services,
+                // and a counted disconnect) advances the reconnect queue the same way. Any new
+                // outcome path must do so as well, or the queue stalls.
                 if (Base.needReconnect) {
                     Base.mConnectIndex++;
                     BleControl.getInstance(App.getInstance()).nextConnect();
                 }
             } else {
-                // A rejected device does not reach the bus, the connected holders, or the
-                // reconnect queue. updateConnectDeviceStatus has already marked it connected
-                // above, and that mark is not undone here.
+                // A rejected device does not reach the bus or the connected holders, but its
+                // attempt ends here, so the reconnect queue advances. updateConnectDeviceStatus
+                // has already marked it connected above, and that mark is not undone here.
                 bluetoothGatt.disconnect();
                 bluetoothGatt.close();
+                Base.isConning = false;
+                if (Base.needReconnect) {
+                    Base.mConnectIndex++;
+                    BleControl.getInstance(App.getInstance()).nextConnect();
+                }
             }
         }
 
@@ -390,6 +395,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
                 DeviceConnectedBus.getInstance(MainActivity.this).removeDevice(device.getAddress());
                 BleControl.getInstance(App.getInstance()).updateConnectDeviceStatus(device.getAddress(), false);
                 OnReceivedDataHolder.getInstance().onDisConnected(bluetoothGatt);
+                Base.isConning = false;
                 if (Base.needReconnect) {
                     Base.mConnectIndex++;
                     BleControl.getInstance(App.getInstance()).nextConnect();
@@ -502,8 +508,9 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         mLocationAndPermissionDialog.setSureColor(getResources().getColor(R.color.black));
         //初始化设备列表数据
         LSGLEDDatabaseRepository lsgledDatabaseRepository = LSGLEDDatabaseRepository.getInstance(this);
-        // Saved devices and groups are appended to the shared lists. They are not cleared first,
-        // so every onCreate, including one after recreate, adds the stored entries again.
+        // The shared lists are refilled from the database, so a recreate does not list them twice.
+        Base.mAddDeviceInfoList.clear();
+        Base.mAddDeviceGroupList.clear();
         Base.mAddDeviceInfoList.addAll(lsgledDatabaseRepository.getAllDeviceInfo());
         Base.mAddDeviceGroupList.addAll(lsgledDatabaseRepository.getAllDeviceGroup());
     }

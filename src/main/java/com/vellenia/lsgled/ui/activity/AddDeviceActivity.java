@@ -133,6 +133,9 @@ public class AddDeviceActivity extends BaseActivity implements OnReceivedData {
           repository.insert(mDeviceInfo);
         }
         Intent intent = new Intent(this, DeviceManagerActivity.class);
+        // Returns to the open device-management screen, closing any add menu above it; its onStart
+        // re-reads the database.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
       } else {

@@ -131,6 +131,9 @@ public class AddDeviceGroupActivity extends BaseActivity {
             repository.insert(mDeviceGroup);
           }
           Intent intent = new Intent(this, DeviceManagerActivity.class);
+          // Returns to the open device-management screen, closing any add menu above it; its
+          // onStart re-reads the database.
+          intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
           startActivity(intent);
           finish();
         } else {

@@ -72,8 +72,8 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
         // onDestroy unregisters to keep the holder from calling into a finished activity.
         OnReceivedDataHolder.getInstance().register(this);
         mGson = new Gson();
-        // Only set true when the add button opens another screen, so onStart re-reads the database
-        // just after returning from adding.
+        // Only set true when the add button or a group's member edit opens another screen, so
+        // onStart re-reads the database just after returning from it.
         isRefresh = false;
         initView();
         initListener();
@@ -84,8 +84,8 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
         super.onStart();
         Log.e(TAG, "===onStart: " + isRefresh);
         // Merge instead of replace: entries already in Base keep their select and connection
-        // flags, and only rows missing from memory are appended. Devices match by address, groups
-        // by id.
+        // flags (a group takes its stored members), and only rows missing from memory are
+        // appended. Devices match by address, groups by id.
         if (isRefresh) {
             LSGLEDDatabaseRepository mDatabaseRepository = LSGLEDDatabaseRepository.getInstance(this);
             List<DeviceInfo> mDeviceInfoList = mDatabaseRepository.getAllDeviceInfo();
@@ -108,6 +108,7 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
                     if (deviceGroup.getId() != deviceGroup1.getId()) {
                         continue;
                     }
+                    deviceGroup1.setGroup_device(deviceGroup.getGroup_device());
                     contains = true;
                     break;
                 }
@@ -241,6 +242,7 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
             @Override
             public void onEditGroup(DeviceGroup deviceGroup) {
                 Log.e(TAG, "===onEditGroup: " + deviceGroup.toString());
+                isRefresh = true;
                 AddDeviceGroupActivity.actionStart(DeviceManagerActivity.this, 1, deviceGroup);
             }
 

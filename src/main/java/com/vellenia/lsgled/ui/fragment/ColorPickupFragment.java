@@ -178,8 +178,7 @@ public class ColorPickupFragment extends BaseFragment {
             }
         }, 1000);
 
-        // On resume the current hue and saturation seekbar positions are re-sent to all connected
-        // devices.
+        // On resume the current hue and saturation are re-sent to all connected devices.
         send();
     }
 
@@ -358,7 +357,7 @@ public class ColorPickupFragment extends BaseFragment {
 
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                progress = mPickupBinding.sbSaturation.getProgress();
+                progress = mPickupBinding.sbSaturation.getProgress() - mDefaultS + (int) Math.floor(mHsv[1] * 100);
                 sendHue((int) mCurrentHue, progress);
             }
         });
@@ -374,7 +373,7 @@ public class ColorPickupFragment extends BaseFragment {
 
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                progress = mPickupBinding.sbSaturation.getProgress();
+                progress = mPickupBinding.sbSaturation.getProgress() - mDefaultS + (int) Math.floor(mHsv[1] * 100);
                 sendHue((int) mCurrentHue, progress);
 
             }
@@ -410,7 +409,7 @@ public class ColorPickupFragment extends BaseFragment {
                     mPickupBinding.tvResultHsvH.setText("H:" + mCurrentHue + "\u00B0");
                     mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                    progress = mPickupBinding.sbSaturation.getProgress();
+                    progress = mPickupBinding.sbSaturation.getProgress() - mDefaultS + (int) Math.floor(mHsv[1] * 100);
                     sendHue((int) mCurrentHue, progress);
                 }
             }
@@ -434,7 +433,7 @@ public class ColorPickupFragment extends BaseFragment {
                 mPickupBinding.tvResultHsvS.setText("S:" + progress + "%");
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                sendHue(mPickupBinding.sbHue.getProgress(), progress);
+                sendHue((int) mCurrentHue, progress);
             }
         });
         mPickupBinding.ivAddSaturation.setOnClickListener(v -> {
@@ -448,7 +447,7 @@ public class ColorPickupFragment extends BaseFragment {
                 mPickupBinding.tvResultHsvS.setText("S:" + progress + "%");
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                sendHue(mPickupBinding.sbHue.getProgress(), progress);
+                sendHue((int) mCurrentHue, progress);
             }
         });
         mPickupBinding.sbSaturation.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -480,7 +479,7 @@ public class ColorPickupFragment extends BaseFragment {
                     mPickupBinding.tvResultHsvS.setText("S:" + progress + "%");
                     mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
-                    sendHue(mPickupBinding.sbHue.getProgress(), progress);
+                    sendHue((int) mCurrentHue, progress);
                 }
             }
         });
@@ -583,6 +582,6 @@ public class ColorPickupFragment extends BaseFragment {
     }
 
     public void send() {
-        sendHue(mPickupBinding.sbHue.getProgress(), mPickupBinding.sbSaturation.getProgress());
+        sendHue((int) mCurrentHue, mPickupBinding.sbSaturation.getProgress() - mDefaultS + (int) Math.floor(mHsv[1] * 100));
     }
 }

@@ -1,0 +1,31 @@
+package com.vellenia.lsgled.ui.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages a fixed list of fragments; the tab titles are given to the tab strip.
+ */
+public class BaseFragmentPagerAdapter<T extends Fragment> extends FragmentPagerAdapter {
+    private final List<T> mFragmentList;
+
+    public BaseFragmentPagerAdapter(@NonNull FragmentManager fm, int behavior, List<T> fragmentList) {
+        super(fm, behavior);
+        mFragmentList = fragmentList;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return mFragmentList.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return mFragmentList.size();
+    }
+}
