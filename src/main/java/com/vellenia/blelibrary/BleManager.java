@@ -109,11 +109,11 @@ public class BleManager {
      * Opens a link to the address, closing an older one to it first; the result arrives as
      * connectedSuccessCallBack once the services are discovered, or as one of the error callbacks.
      */
-    public synchronized BluetoothGatt connect(String address) {
+    public synchronized void connect(String address) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
             deliver(BleCallbackInterface::noBluetoothGatt);
-            return null;
+            return;
         }
         close(address);
         BluetoothDevice device = adapter.getRemoteDevice(address);
@@ -124,7 +124,6 @@ public class BleManager {
         } else {
             mGattMap.put(address, gatt);
         }
-        return gatt;
     }
 
     /**

@@ -1,5 +1,12 @@
 package com.vellenia.lsgled;
 
+import static com.vellenia.lsgled.LampDriver.LAMP_1;
+import static com.vellenia.lsgled.LampDriver.LAMP_2;
+import static com.vellenia.lsgled.LampDriver.save;
+import static com.vellenia.lsgled.LampDriver.saveGroup;
+import static com.vellenia.lsgled.LampDriver.startApp;
+import static com.vellenia.lsgled.LampDriver.tapRowAndConnect;
+import static com.vellenia.lsgled.ble.SjtyBleDevice.BLE_NAME;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,8 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.vellenia.lsgled.Base.Base;
-import com.vellenia.lsgled.database.DeviceGroup;
-import com.vellenia.lsgled.database.DeviceInfo;
 import com.vellenia.lsgled.database.LSGLEDDatabaseRepository;
 import com.vellenia.lsgled.stubs.StandInLamp;
 import com.vellenia.lsgled.ui.activity.AddDeviceActivity;
@@ -35,7 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,8 +47,6 @@ import java.util.List;
 /** Issue 4: saved lamps and groups, through device management and the add screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedLampsTest {
-    private static final String ADDRESS_A = "00:11:22:33:44:01";
-    private static final String ADDRESS_B = "00:11:22:33:44:02";
     private LSGLEDDatabaseRepository mRepository;
 
     @Before
@@ -55,7 +57,7 @@ public class SavedLampsTest {
 
     @Test
     public void addDeviceSavesTheScannedLampAndShowsIt() {
-        StandInLamp.inRange(ADDRESS_A);
+        StandInLamp.inRange(LAMP_1);
         startApp();
         ActivityController<DeviceManagerActivity> manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
         manager.get().findViewById(R.id.iv_add).performClick();
@@ -65,20 +67,20 @@ public class SavedLampsTest {
 
         returnTo(manager);
         assertTrue(add.isFinishing());
-        assertEquals(Arrays.asList("Hoover"), rows(manager.get(), R.id.lv_device_list));
+        assertEquals(Arrays.asList(BLE_NAME), rows(manager.get(), R.id.lv_device_list));
         // A new process loads it once, and without the selection it was saved with.
         StandInLamp.freshProcess();
         startApp();
         assertEquals(1, Base.mAddDeviceInfoList.size());
-        assertEquals(ADDRESS_A, Base.mAddDeviceInfoList.get(0).getAddress());
+        assertEquals(LAMP_1, Base.mAddDeviceInfoList.get(0).getAddress());
         assertFalse(Base.mAddDeviceInfoList.get(0).isSelect());
     }
 
     @Test
     public void addGroupSavesTheSelectedLampsAndEditingChangesWhatItConnects() {
-        StandInLamp lampA = StandInLamp.inRange(ADDRESS_A);
-        StandInLamp lampB = StandInLamp.inRange(ADDRESS_B);
-        saveLamps(false);
+        StandInLamp lampA = StandInLamp.inRange(LAMP_1);
+        StandInLamp lampB = StandInLamp.inRange(LAMP_2);
+        save(LAMP_1, LAMP_2);
         ActivityController<DeviceManagerActivity> manager = startManager();
         manager.get().findViewById(R.id.iv_add).performClick();
         next(AddManagerActivity.class, manager).findViewById(R.id.ctl_add_device_ground).performClick();
@@ -90,26 +92,26 @@ public class SavedLampsTest {
         returnTo(manager);
         assertEquals(1, rows(manager.get(), R.id.lv_device_group_list).size());
         String stored = mRepository.getAllDeviceGroup().get(0).getGroup_device();
-        assertTrue(stored.contains(ADDRESS_A) && stored.contains(ADDRESS_B));
+        assertTrue(stored.contains(LAMP_1) && stored.contains(LAMP_2));
         assertFalse(stored.contains("select"));
 
-        // Edit members: lamp A is taken out, so tapping the group connects lamp B only.
+        // Device management opened again later: lamp A is taken out of the group, so tapping the
+        // group connects lamp B only.
+        manager.pause().stop().destroy();
+        manager = Robolectric.buildActivity(DeviceManagerActivity.class).setup();
         groupDialog(manager.get()).findViewById(R.id.tv_edit_group).performClick();
-        manager.pause().stop();
-        add = next(AddDeviceGroupActivity.class, null);
+        add = next(AddDeviceGroupActivity.class, manager);
         shadowOf((ListView) add.findViewById(R.id.lv_device_list)).performItemClick(0);
         add.findViewById(R.id.tv_ok).performClick();
         returnTo(manager);
-        shadowOf((ListView) manager.get().findViewById(R.id.lv_device_group_list)).performItemClick(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        shadowOf(Looper.getMainLooper()).idle();
+        tapRowAndConnect(manager.get(), R.id.lv_device_group_list, 0);
         assertTrue(lampB.isConnected());
         assertFalse(lampA.isConnected());
     }
 
     @Test
     public void lampEditDialogRenamesResetsAndDeletes() {
-        mRepository.insert(new DeviceInfo("Hoover", ADDRESS_A));
+        save(LAMP_1);
         ActivityController<DeviceManagerActivity> manager = startManager();
         lampDialog(manager.get()).findViewById(R.id.tv_rename).performClick();
         rename("Desk lamp");
@@ -117,8 +119,8 @@ public class SavedLampsTest {
         assertEquals("Desk lamp", mRepository.getAllDeviceInfo().get(0).getAlias());
 
         lampDialog(manager.get()).findViewById(R.id.tv_reset_name).performClick();
-        assertEquals(Arrays.asList("Hoover"), rows(manager.get(), R.id.lv_device_list));
-        assertEquals("Hoover", mRepository.getAllDeviceInfo().get(0).getAlias());
+        assertEquals(Arrays.asList(BLE_NAME), rows(manager.get(), R.id.lv_device_list));
+        assertEquals(BLE_NAME, mRepository.getAllDeviceInfo().get(0).getAlias());
 
         lampDialog(manager.get()).findViewById(R.id.tv_delete_device).performClick();
         assertTrue(rows(manager.get(), R.id.lv_device_list).isEmpty());
@@ -127,12 +129,13 @@ public class SavedLampsTest {
 
     @Test
     public void groupEditDialogRenamesAndDeletes() {
-        saveLamps(true);
+        save(LAMP_1, LAMP_2);
+        saveGroup(LAMP_1, LAMP_2);
         ActivityController<DeviceManagerActivity> manager = startManager();
         groupDialog(manager.get()).findViewById(R.id.tv_rename).performClick();
-        rename("Studio");
-        assertEquals(Arrays.asList("Studio"), rows(manager.get(), R.id.lv_device_group_list));
-        assertEquals("Studio", mRepository.getAllDeviceGroup().get(0).getName());
+        rename("Office");
+        assertEquals(Arrays.asList("Office"), rows(manager.get(), R.id.lv_device_group_list));
+        assertEquals("Office", mRepository.getAllDeviceGroup().get(0).getName());
 
         groupDialog(manager.get()).findViewById(R.id.tv_delete_group).performClick();
         assertTrue(rows(manager.get(), R.id.lv_device_group_list).isEmpty());
@@ -141,7 +144,8 @@ public class SavedLampsTest {
 
     @Test
     public void languageChangeRecreatesMainWithEachSavedLampAndGroupOnce() {
-        saveLamps(true);
+        save(LAMP_1, LAMP_2);
+        saveGroup(LAMP_1, LAMP_2);
         startApp();
         Robolectric.buildActivity(LanguageActivity.class).setup().get().findViewById(R.id.ll_chinese).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -153,8 +157,8 @@ public class SavedLampsTest {
 
     @Test
     public void addScreensRefuseAnEmptySelectionAndASavedLamp() {
-        StandInLamp.inRange(ADDRESS_A);
-        mRepository.insert(new DeviceInfo("Hoover", ADDRESS_A));
+        StandInLamp.inRange(LAMP_1);
+        save(LAMP_1);
         startApp();
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class).setup().get();
         add.findViewById(R.id.tv_ok).performClick();
@@ -172,30 +176,9 @@ public class SavedLampsTest {
         assertTrue(mRepository.getAllDeviceGroup().isEmpty());
     }
 
-    /** The app starts: MainActivity gets focus and its scan runs. */
-    private static MainActivity startApp() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        main.windowFocusChanged(true);
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
-    }
-
     private static ActivityController<DeviceManagerActivity> startManager() {
         startApp();
         return Robolectric.buildActivity(DeviceManagerActivity.class).setup();
-    }
-
-    /** Lamps A and B, and if asked a group of both, saved by an earlier run. */
-    private void saveLamps(boolean group) {
-        mRepository.insert(new DeviceInfo("Hoover", ADDRESS_A));
-        mRepository.insert(new DeviceInfo("Hoover", ADDRESS_B));
-        if (!group) {
-            return;
-        }
-        DeviceGroup both = new DeviceGroup();
-        both.setGroup_device("[{\"name\":\"Hoover\",\"address\":\"" + ADDRESS_A + "\",\"alias\":\"Hoover\"},"
-                + "{\"name\":\"Hoover\",\"address\":\"" + ADDRESS_B + "\",\"alias\":\"Hoover\"}]");
-        mRepository.insert(both);
     }
 
     /**

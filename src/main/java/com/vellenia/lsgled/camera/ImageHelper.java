@@ -8,14 +8,15 @@ import android.graphics.Color;
  */
 public class ImageHelper {
 
-    private static final String TAG = "ImageHelper";
     private static final int MIN_KELVIN = 1500;
     private static final int MAX_KELVIN = 13000;
+    private static final double GAMMA = 2.2;
 
     /**
      * Correlated colour temperature in kelvin of an sRGB colour (0..255 each), by McCamy's formula
      * on its CIE 1931 chromaticity, so a dimmer colour of the same hue gives the same value. Black
-     * has no chromaticity and counts as the sRGB white point, about 6500 K.
+     * has no chromaticity and counts as the sRGB white point, about 6500 K. The result is clamped
+     * to the lamps' range.
      */
     public static double calculateColorTemperature(int r, int g, int b) {
         double red = toLinear(r), green = toLinear(g), blue = toLinear(b);
@@ -58,13 +59,15 @@ public class ImageHelper {
         return Color.rgb(toSrgb(red / max), toSrgb(green / max), toSrgb(blue / max));
     }
 
+    /**
+     * sRGB's curve taken as its plain 2.2 power, so scaling the three values (as dimming by HSV
+     * value does) keeps the chromaticity.
+     */
     private static double toLinear(int c) {
-        double v = c / 255.0;
-        return v <= 0.04045 ? v / 12.92 : Math.pow((v + 0.055) / 1.055, 2.4);
+        return Math.pow(c / 255.0, GAMMA);
     }
 
     private static int toSrgb(double v) {
-        double c = v <= 0.0031308 ? 12.92 * v : 1.055 * Math.pow(v, 1 / 2.4) - 0.055;
-        return (int) Math.round(c * 255);
+        return (int) Math.round(Math.pow(v, 1 / GAMMA) * 255);
     }
 }
