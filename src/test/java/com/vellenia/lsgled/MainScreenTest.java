@@ -1,12 +1,12 @@
 package com.vellenia.lsgled;
 
+import static com.vellenia.lsgled.LampDriver.follow;
+import static com.vellenia.lsgled.LampDriver.startApp;
+import static com.vellenia.lsgled.LampDriver.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The start, the four tabs, Settings and the language choice.
+ * The start, the four tabs, Settings and the language choice (issue 2).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -39,60 +39,54 @@ public class MainScreenTest {
         StandInLamp.freshProcess();
     }
 
-    private static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    private static String[] tabTitles(Fragment page) {
+    private static String tabTitles(Fragment page) {
         SlidingTabLayout tabs = page.requireView().findViewById(R.id.stl_tab);
         String[] titles = new String[tabs.getTabCount()];
         for (int i = 0; i < titles.length; i++) {
             titles[i] = tabs.getTitleView(i).getText().toString();
         }
-        return titles;
+        return String.join("|", titles);
     }
 
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static boolean checked(LanguageActivity language, int id) {
+        return language.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
     @Test
     public void startsOnWhiteLightAndEachTabShowsItsPage() {
-        MainActivity main = start();
+        MainActivity main = startApp();
         assertTrue(main.mWhiteLightFragment.isVisible());
         assertTrue(main.findViewById(R.id.tv_white_light).isSelected());
-        assertEquals("Colour temperature|Light source matching", String.join("|", tabTitles(main.mWhiteLightFragment)));
+        assertEquals("Colour temperature|Light source matching", tabTitles(main.mWhiteLightFragment));
 
         int[] tabs = {R.id.ll_color_paper, R.id.ll_colourful_light, R.id.ll_light_effect, R.id.ll_white_light};
         Fragment[] pages = {main.mSettingFragment, main.mColourfulLightFragment, main.mLightEffectFragment, main.mWhiteLightFragment};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(main.findViewById(tabs[i]));
             for (Fragment page : pages) {
                 assertEquals(page == pages[i], page.isVisible());
             }
         }
-        assertEquals("HSI|Colour picker", String.join("|", tabTitles(main.mColourfulLightFragment)));
-        assertEquals("System", String.join("|", tabTitles(main.mLightEffectFragment)));
+        assertEquals("HSI|Colour picker", tabTitles(main.mColourfulLightFragment));
+        assertEquals("System", tabTitles(main.mLightEffectFragment));
     }
 
     @Test
     public void settingsShowsTheVersionAndOpensEachPage() {
-        MainActivity main = start();
-        main.findViewById(R.id.ll_color_paper).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.ll_color_paper));
         View settings = main.mSettingFragment.requireView();
-        assertEquals("V1.0.0", ((TextView) settings.findViewById(R.id.tv_software_revision)).getText().toString());
+        assertEquals("V1.0.0", text(settings, R.id.tv_software_revision));
 
         int[] rows = {R.id.rl_user_agreement, R.id.rl_privacy_policy};
         String[] pages = {"User agreement", "Privacy policy"};
         for (int i = 0; i < rows.length; i++) {
-            settings.findViewById(rows[i]).performClick();
-            Intent intent = shadowOf(main).getNextStartedActivity();
-            assertEquals(WebviewSimpleActivity.class.getName(), intent.getComponent().getClassName());
-            WebviewSimpleActivity web = Robolectric.buildActivity(WebviewSimpleActivity.class, intent).setup().get();
+            tap(settings.findViewById(rows[i]));
+            WebviewSimpleActivity web = follow(main, WebviewSimpleActivity.class);
             WebView webView = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
             assertTrue(shadowOf(webView).getLastLoadData().data.contains(pages[i]));
         }
@@ -105,19 +99,18 @@ public class MainScreenTest {
 
         String[] codes = {"zh", "en"};
         int[] rows = {R.id.ll_chinese, R.id.ll_english};
-        String[] whiteLight = {"白光", "White light"};
+        String[][] titles = {{"白光", "色温|光源匹配"}, {"White light", "Colour temperature|Light source matching"}};
         for (int i = 0; i < codes.length; i++) {
-            language.findViewById(rows[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            tap(language.findViewById(rows[i]));
             assertEquals(codes[i], SPUtils.getString("language", ""));
             assertTrue(language.isFinishing());
-            Intent restart = shadowOf(language).getNextStartedActivity();
-            language = Robolectric.buildActivity(LanguageActivity.class, restart).setup().get();
-            assertEquals(i == 0, language.findViewById(R.id.iv_language_zh).getVisibility() == View.VISIBLE);
-            assertEquals(i == 1, language.findViewById(R.id.iv_language_en).getVisibility() == View.VISIBLE);
+            language = follow(language, LanguageActivity.class);
+            assertEquals(i == 0, checked(language, R.id.iv_language_zh));
+            assertEquals(i == 1, checked(language, R.id.iv_language_en));
 
-            MainActivity recreated = main.get();
-            assertEquals(whiteLight[i], text(recreated, R.id.tv_white_light));
+            // The language change recreates MainActivity; the controller holds the new one.
+            assertEquals(titles[i][0], text(main.get().getWindow().getDecorView(), R.id.tv_white_light));
+            assertEquals(titles[i][1], tabTitles(main.get().mWhiteLightFragment));
         }
     }
 
@@ -125,8 +118,8 @@ public class MainScreenTest {
     @Config(qualifiers = "zh")
     public void withNothingSavedTheSystemLanguageDecides() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
-        assertEquals(View.VISIBLE, language.findViewById(R.id.iv_language_zh).getVisibility());
-        assertFalse(language.findViewById(R.id.iv_language_en).getVisibility() == View.VISIBLE);
-        assertEquals("白光", text(start(), R.id.tv_white_light));
+        assertTrue(checked(language, R.id.iv_language_zh));
+        assertEquals(false, checked(language, R.id.iv_language_en));
+        assertEquals("白光", text(startApp().getWindow().getDecorView(), R.id.tv_white_light));
     }
 }
