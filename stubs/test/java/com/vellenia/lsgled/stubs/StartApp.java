@@ -2,6 +2,7 @@ package com.vellenia.lsgled.stubs;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,8 @@ public final class StartApp {
         }
 
         private static void print(View view) {
-            if (!view.isShown()) {
+            // Only what is on the screen: not hidden, and not a pager's page beside the one shown.
+            if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
                 return;
             }
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
