@@ -369,10 +369,11 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
                 }
             } else {
                 // A rejected device does not reach the bus or the connected holders, but its
-                // attempt ends here, so the reconnect queue advances. updateConnectDeviceStatus
-                // has already marked it connected above, and that mark is not undone here.
+                // attempt ends here, so the reconnect queue advances. The connected mark set by
+                // updateConnectDeviceStatus above is undone.
                 bluetoothGatt.disconnect();
                 bluetoothGatt.close();
+                BleControl.getInstance(App.getInstance()).updateConnectDeviceStatus(device.getAddress(), false);
                 Base.isConning = false;
                 if (Base.needReconnect) {
                     Base.mConnectIndex++;

@@ -95,6 +95,18 @@ public class DeviceManagementConnectTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aRefusedLampTappedOnItsOwnDoesNotShowAsConnected() {
+        StandInLamp.inRange(LAMP_1).failingServiceCheck();
+        save(LAMP_1);
+        DeviceManagerActivity manager = deviceManagement(startApp());
+        tapRowAndConnect(manager, R.id.lv_device_list, 0);
+
+        assertFalse(rowShowsConnected(manager, R.id.lv_device_list));
+        assertFalse(Base.mAddDeviceInfoList.get(0).isConnected());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A refused lamp and one that never answers (message 124) each end their turn; the rest go on. */
     @Test
     public void theQueueMovesPastARefusedLampAndATimeout() {
