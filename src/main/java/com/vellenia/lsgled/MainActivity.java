@@ -79,6 +79,10 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
     private boolean isRegister;
 
     private static final int REQUEST_LOCATION_SETTINGS = 2;
+    /**
+     * 20 ms steps the connect callback waits at most for each Device Information read, 2 s.
+     */
+    private static final int READ_WAIT_STEPS = 100;
     private LocationAndPermissionDialog mLocationAndPermissionDialog;
 
 
@@ -200,8 +204,8 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
 
 
     /**
-     * The connect callback blocks its calling thread for up to about 1 s while reading the Device
-     * Information characteristics.
+     * The connect callback blocks its calling thread while reading the Device Information
+     * characteristics, until each read arrives or for up to 2 s each.
      */
     @SuppressLint("MissingPermission")
     private final BleCallbackHelper mCallbackHelper = new BleCallbackHelper() {
@@ -277,13 +281,15 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
                         BluetoothGattCharacteristic characteristic1 = service.getCharacteristic(UUID.fromString("00002a29-0000-1000-8000-00805f9b34fb"));
                         BluetoothGattCharacteristic characteristic2 = service.getCharacteristic(UUID.fromString("00002a24-0000-1000-8000-00805f9b34fb"));
                         if (characteristic1 != null && characteristic2 != null) {
-                            // The read is asynchronous, so the value is sampled after a fixed 500
-                            // ms wait on this thread. If the read has not finished by then,
-                            // getValue may still be null or stale, and the device is then
+                            // The read is asynchronous, so this thread waits until the stack has
+                            // stored the value, for up to READ_WAIT_STEPS * 20 ms. If the read has
+                            // not finished by then, getValue is still null, and the device is then
                             // rejected.
                             boolean b1 = bluetoothGatt.readCharacteristic(characteristic1);
                             try {
-                                Thread.sleep(500);
+                                for (int i = 0; i < READ_WAIT_STEPS && characteristic1.getValue() == null; i++) {
+                                    Thread.sleep(20);
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
@@ -299,11 +305,13 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
                             }
 
                             // The model string is read only after the manufacturer matches, so a
-                            // mismatch skips the second 500 ms wait.
+                            // mismatch skips the second wait.
                             if (isBaseServerUuid) {
                                 boolean b2 = bluetoothGatt.readCharacteristic(characteristic2);
                                 try {
-                                    Thread.sleep(500);
+                                    for (int i = 0; i < READ_WAIT_STEPS && characteristic2.getValue() == null; i++) {
+                                        Thread.sleep(20);
+                                    }
                                 } catch (InterruptedException e) {
                                     e.printStackTrace();
                                 }
@@ -483,8 +491,11 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         // Cleanup runs inside one try block, so an exception thrown by an earlier call skips every
         // unregister call after it.
         try {
-            // All BLE connections are closed before the callbacks are removed.
-            BleControl.getInstance(App.getInstance()).closeAll();
+            // All BLE connections are closed before the callbacks are removed, unless the screen
+            // is only rebuilt (a language change), when the new one takes them over.
+            if (!isChangingConfigurations()) {
+                BleControl.getInstance(App.getInstance()).closeAll();
+            }
             isRegister = false;
             BleManager.getInstance(App.getInstance()).unRegisterCallback(mCallbackHelper);
             BleListenerReceiverManager.getInstance(App.getInstance()).unregisterBleActionStateChangedListener(mStateChangedListener);

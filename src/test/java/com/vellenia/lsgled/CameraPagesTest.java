@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
+import android.hardware.camera2.CameraMetadata;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -24,11 +25,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 5: the camera pages turn a frame into a colour and send it to the lamp. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPagesTest {
     private StandInLamp mLamp;
+    private ActivityController<MainActivity> mController;
     private MainActivity mMain;
 
     /** The app starts with one lamp in range, and device management connects it. */
@@ -36,7 +39,8 @@ public class CameraPagesTest {
     public void setUp() {
         StandInLamp.radioOn();
         mLamp = StandInLamp.inRange(LampDriver.LAMP_1);
-        mMain = LampDriver.startApp();
+        mController = LampDriver.launch();
+        mMain = mController.get();
         LampDriver.connectAll(mMain);
         assertTrue(mLamp.isConnected());
     }
@@ -47,6 +51,7 @@ public class CameraPagesTest {
         StandInCamera.attach(page);
         click(page, R.id.iv_switch);
         assertTrue(StandInCamera.isOpen(page));
+        assertTrue(StandInCamera.takesItsFrames(page));
         StandInCamera.frame(page, Color.rgb(255, 182, 109));
         int warm = Integer.parseInt(text(page, R.id.tv_color_temperature).replaceAll("\\D", ""));
         assertEquals("CCT:" + warm + "K", text(page, R.id.tv_color_temperature));
@@ -99,6 +104,32 @@ public class CameraPagesTest {
         assertEquals(saturation - 1, mLamp.getSaturation());
         click(page, R.id.iv_add_brightness);
         assertEquals(Base.BRIGHTNESS + 10, mLamp.getBrightness());
+
+        // Back in the app, the page resends the colour it shows.
+        mController.pause().resume();
+        StandInCamera.idle(page);
+        assertEquals(hue + 1, mLamp.getHue());
+        assertEquals(saturation - 1, mLamp.getSaturation());
+
+        // Retry opens the camera; left again within a second of coming back, it stays closed.
+        click(page, R.id.tv_pickup_color);
+        assertTrue(StandInCamera.isOpen(page));
+        mController.pause().resume().pause();
+        LampDriver.settle(1000);
+        StandInCamera.idle(page);
+        assertFalse(StandInCamera.isOpen(page));
+        mController.resume();
+        LampDriver.settle(1000);
+        StandInCamera.idle(page);
+        assertTrue(StandInCamera.isOpen(page));
+    }
+
+    @Test
+    public void aCameraOfLegacyHardwareStaysClosed() {
+        LightSourceMatchingFragment page = page(mMain.mWhiteLightFragment, LightSourceMatchingFragment.class);
+        StandInCamera.attach(page, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY);
+        click(page, R.id.iv_switch);
+        assertFalse(StandInCamera.isOpen(page));
     }
 
     @Test

@@ -68,9 +68,10 @@ public class DeviceManagementConnectTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** The second member answers its Device Information reads late, over a slow link. */
     @Test
     public void tappingAGroupConnectsItsMembersInTurn() {
-        StandInLamp first = StandInLamp.inRange(LAMP_1);
+        StandInLamp first = StandInLamp.inRange(LAMP_1).slowLink(1000);
         StandInLamp second = StandInLamp.inRange(LAMP_2);
         save(LAMP_1, LAMP_2);
         saveGroup(LAMP_2, LAMP_1);
@@ -87,12 +88,20 @@ public class DeviceManagementConnectTest {
     public void allDevicesConnectsEveryScannedLampAndLightsTheStatus() {
         StandInLamp first = StandInLamp.inRange(LAMP_1);
         StandInLamp second = StandInLamp.inRange(LAMP_2);
-        DeviceManagerActivity manager = deviceManagement(startApp());
+        MainActivity main = startApp();
+        DeviceManagerActivity manager = deviceManagement(main);
         tapAndConnect(manager.findViewById(R.id.ll_all_device));
 
         assertTrue(first.isConnected() && second.isConnected());
         assertTrue(manager.findViewById(R.id.iv_conn_status).isSelected());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // Back, and in again: a lamp switched off now ends the sequence on the new screen.
+        manager.findViewById(R.id.iv_back).performClick();
+        manager = deviceManagement(main);
+        first.switchOff();
+        assertEquals(List.of(LAMP_2), onBus());
+        assertTrue(manager.findViewById(R.id.iv_conn_status).isSelected());
     }
 
     @Test

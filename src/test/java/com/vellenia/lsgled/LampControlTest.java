@@ -5,6 +5,7 @@ import static com.vellenia.lsgled.LampDriver.LAMP_2;
 import static com.vellenia.lsgled.LampDriver.connectAll;
 import static com.vellenia.lsgled.LampDriver.deviceManagement;
 import static com.vellenia.lsgled.LampDriver.drag;
+import static com.vellenia.lsgled.LampDriver.launch;
 import static com.vellenia.lsgled.LampDriver.page;
 import static com.vellenia.lsgled.LampDriver.startApp;
 import static com.vellenia.lsgled.LampDriver.tap;
@@ -24,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vellenia.lsgled.Base.Base;
 import com.vellenia.lsgled.stubs.StandInLamp;
 import com.vellenia.lsgled.ui.activity.DeviceManagerActivity;
+import com.vellenia.lsgled.ui.activity.LanguageActivity;
 import com.vellenia.lsgled.ui.fragment.ColourTemperatureFragment;
 import com.vellenia.lsgled.ui.fragment.HSIFragment;
 import com.vellenia.lsgled.ui.fragment.SystemFragment;
@@ -32,7 +34,9 @@ import com.vellenia.lsgled.widgets.RectangleColorView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -158,6 +162,32 @@ public class LampControlTest {
         tap(page, R.id.iv_add_brightness);
         SeekBar brightness = page.requireView().findViewById(R.id.sb_brightness);
         assertEquals(brightness.getProgress() + 10, mLamp.getBrightness());
+
+        // A brightness from elsewhere (10..100) moves the bars and the labels with them.
+        mMain.mColourfulLightFragment.updateHSIFragmentBrightness(60);
+        assertEquals(50, brightness.getProgress());
+        assertEquals("60%", ((TextView) page.requireView().findViewById(R.id.tv_brightness)).getText().toString());
+    }
+
+    /** A language change rebuilds the main screen; each tab shown again still resends. */
+    @Test
+    public void afterALanguageChangeEachTabShownAgainResends() {
+        ActivityController<MainActivity> main = launch();
+        int[] tabs = {R.id.ll_light_effect, R.id.ll_white_light, R.id.ll_colourful_light};
+        for (int tab : tabs) {
+            tap(main.get().findViewById(tab));
+        }
+        Robolectric.buildActivity(LanguageActivity.class).setup().get().findViewById(R.id.ll_chinese).performClick();
+        settle(100);
+        mMain = main.get();
+        connectAll(mMain);
+        String[] commands = {"A101", "A302", "A403"};
+        for (int i = 0; i < tabs.length; i++) {
+            mLamp.received().clear();
+            tap(mMain.findViewById(tabs[i]));
+            assertEquals(1, mLamp.received().size());
+            assertEquals(commands[i], last().substring(0, 4));
+        }
     }
 
     @Test

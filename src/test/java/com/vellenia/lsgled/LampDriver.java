@@ -46,10 +46,15 @@ final class LampDriver {
 
     /** The start: MainActivity shown and given the window focus, which starts the scan. */
     static MainActivity startApp() {
+        return launch().get();
+    }
+
+    /** The start, keeping the controller that pauses the app and holds MainActivity once recreated. */
+    static ActivityController<MainActivity> launch() {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.windowFocusChanged(true);
         settle(100);
-        return main.get();
+        return main;
     }
 
     /** Opens the screen the last tap started, from its intent, focused. */

@@ -3,14 +3,14 @@ package com.vellenia.lsgled.calback;
 import android.content.Context;
 
 /**
- * Keeps one shared instance built from the first Context passed to getInstance; later contexts are
- * ignored.
+ * Keeps one shared instance built from the application of the first Context passed to
+ * getInstance; later contexts are ignored.
  */
 public class FragmentChangeListener {
     private static FragmentChangeListener sChangeListener = null;
 
     public FragmentChangeListener(Context context) {
-        mContext = context;
+        mContext = context.getApplicationContext();
     }
 
     /**

@@ -24,6 +24,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
+import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
 import android.widget.Toast;
@@ -137,9 +138,8 @@ public class Camera2Helper {
             captureRequest.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
 
             int result = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
-            // Adds 90 to sensor orientation, so e.g. 90 gives 180; values at or above 270 would
-            // pass 360.
-            captureRequest.set(CaptureRequest.JPEG_ORIENTATION, result + 90);
+            // The JPEG is turned by the sensor orientation, upright with the phone held upright.
+            captureRequest.set(CaptureRequest.JPEG_ORIENTATION, result);
             List<Surface> outstream = Arrays.asList(surface, mImageReader.getSurface());
             cameraDevice.createCaptureSession(outstream, new CameraCaptureSession.StateCallback() {
                 @Override
@@ -181,15 +181,24 @@ public class Camera2Helper {
             }
             mCharacteristics = mCameraManager.getCameraCharacteristics(mCameraId);
             Integer level = mCharacteristics.get(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL);
-            // On LEGACY hardware it returns before creating the ImageReader, so later capture
-            // setup would fail.
+            // On LEGACY hardware it returns before creating the ImageReader, and the camera is
+            // marked not openable, so openCamera does nothing.
             if (level == CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
                 Toast.makeText(mActivity, "===相机硬件不支持新特性", Toast.LENGTH_SHORT).show();
+                isOpenCamera = false;
                 return;
             }
-            // Reader size follows the view size at this moment and keeps one image, so each frame
-            // must be closed before the next can be acquired.
-            mImageReader = ImageReader.newInstance(mTextureView.getWidth(), mTextureView.getHeight(), ImageFormat.JPEG, 1);
+            // Reader size is the camera's JPEG output size nearest the view size at this moment
+            // (a session takes only those), and it keeps one image, so each frame must be closed
+            // before the next can be acquired.
+            int viewArea = mTextureView.getWidth() * mTextureView.getHeight();
+            Size size = null;
+            for (Size o : mCharacteristics.get(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP).getOutputSizes(ImageFormat.JPEG)) {
+                if (size == null || Math.abs(o.getWidth() * o.getHeight() - viewArea) < Math.abs(size.getWidth() * size.getHeight() - viewArea)) {
+                    size = o;
+                }
+            }
+            mImageReader = ImageReader.newInstance(size.getWidth(), size.getHeight(), ImageFormat.JPEG, 1);
             mImageReader.setOnImageAvailableListener(mOnImageAvailableListener, mCameraHandler);
         } catch (CameraAccessException e) {
             e.printStackTrace();

@@ -71,6 +71,7 @@ public class HaloColorPicker extends View implements IOriginalColor {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.halo_color_picker);
         // 光环宽度
         mHaloWidth = typedArray.getDimension(0, 70);
+        typedArray.recycle();
 
 
         // 环的画笔

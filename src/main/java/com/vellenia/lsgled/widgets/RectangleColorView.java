@@ -54,6 +54,7 @@ public class RectangleColorView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RectangleColorView);
         // Attribute index 0 of RectangleColorView; red when unset.
         mColor = typedArray.getColor(0, Color.RED);
+        typedArray.recycle();
 
     }
 

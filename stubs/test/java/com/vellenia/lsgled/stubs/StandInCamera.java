@@ -10,10 +10,12 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CameraMetadata;
+import android.media.ImageReader;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.util.Size;
 import android.view.TextureView;
 
 import androidx.fragment.app.Fragment;
@@ -22,14 +24,17 @@ import com.vellenia.lsgled.R;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * Stands in for the phone's back camera (device hardware) on Robolectric's camera shadows: camera
- * "0" at full hardware level that Camera2Helper can open, a preview surface for the page's
- * TextureView, and frames that are JPEGs of a colour the caller chooses. A frame goes to the page's
+ * "0" at full (or a chosen) hardware level that Camera2Helper can open, offering three JPEG sizes,
+ * a preview surface for the page's TextureView, and frames that are JPEGs of a colour the caller
+ * chooses. A frame goes to the page's
  * Camera2Helper as message 2 on its camera thread, as the helper's ImageReader would send it, so
  * it reaches the ImageColorListener the page registered. The helper keeps that handler (and its
  * opened camera) private and Robolectric's ImageReader yields no JPEG planes, so they are found by
@@ -39,21 +44,36 @@ import java.lang.reflect.Field;
  * StandInCamera.attach(page);             // once the page's view exists, before it opens the camera
  * StandInCamera.frame(page, Color.rgb(255, 184, 109));   // one frame; both threads run it through
  * StandInCamera.isOpen(page);             // the page holds the opened camera
+ * StandInCamera.takesItsFrames(page);     // its reader is of a size the camera offers
  * </pre>
  */
 public final class StandInCamera {
+
+    /** The camera HAL's format of JPEG output, as the stream configuration lists it. */
+    private static final int HAL_PIXEL_FORMAT_BLOB = 0x21;
+    /** The JPEG output sizes of the camera; none is the page preview's 640 x 480. */
+    private static final Size[] JPEG_SIZES = {new Size(4032, 3024), new Size(1920, 1080), new Size(1280, 720)};
 
     private StandInCamera() {
     }
 
     /** Adds the camera, grants its permission and gives the page's preview its surface. */
     public static void attach(Fragment page) {
+        attach(page, CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+    }
+
+    /** The same, with a camera of this hardware level (LEGACY, FULL, ...). */
+    public static void attach(Fragment page, int hardwareLevel) {
         Application app = RuntimeEnvironment.getApplication();
         CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
         CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
-        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
-                CameraMetadata.INFO_SUPPORTED_HARDWARE_LEVEL_FULL);
+        shadowOf(characteristics).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, hardwareLevel);
         shadowOf(characteristics).set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        StreamConfigurationMapBuilder outputs = StreamConfigurationMapBuilder.newBuilder();
+        for (Size size : JPEG_SIZES) {
+            outputs.addOutputSize(HAL_PIXEL_FORMAT_BLOB, size);
+        }
+        shadowOf(characteristics).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, outputs.build());
         shadowOf(manager).addCamera("0", characteristics);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         TextureView preview = page.requireView().findViewById(R.id.ttv_preview);
@@ -78,6 +98,15 @@ public final class StandInCamera {
         message.setData(bundle);
         message.sendToTarget();
         idle(page);
+    }
+
+    /**
+     * Whether the page's frames come in a JPEG size this camera offers, as a capture session
+     * requires of the page's ImageReader.
+     */
+    public static boolean takesItsFrames(Fragment page) {
+        ImageReader reader = (ImageReader) helperField(page, "mImageReader");
+        return Arrays.asList(JPEG_SIZES).contains(new Size(reader.getWidth(), reader.getHeight()));
     }
 
     /** Whether the page's Camera2Helper holds the opened camera now. */

@@ -57,12 +57,14 @@ import java.util.UUID;
  * StandInLamp lamp = StandInLamp.inRange("00:11:22:33:44:01");   // named SjtyBleDevice.BLE_NAME
  * StandInLamp.inRange("00:11:22:33:44:09", "Speaker");            // a device of another name
  * StandInLamp.inRange("00:11:22:33:44:02").failingServiceCheck(); // wrong manufacturer: refused
+ * StandInLamp.inRange("00:11:22:33:44:03").slowLink(1000);  // its reads answer 1 s late
  * // put lamps in range before the app scans; then drive the app and run the main looper:
  * shadowOf(Looper.getMainLooper()).idle();   // connecting takes ~1 s of real time (the app waits)
  * lamp.isConnected(); lamp.received();       // every frame as hex, e.g. [A10101, A20137]
  * lamp.getMode();          // A1: 0 off, 1 on, 5..24 effects (-1: nothing received yet)
  * lamp.getBrightness();    // A2, percent     lamp.getTemperature();   // A3, kelvin
  * lamp.getHue(); lamp.getSaturation();       // A4
+ * lamp.switchOff();                          // its link drops
  * StandInLamp.bluetooth(false);              // the user turns Bluetooth off (or on)
  * </pre>
  */
@@ -82,6 +84,7 @@ public final class StandInLamp {
 
     private final String mAddress;
     private String mManufacturer = "BEKEN SAS";
+    private long mReadDelay;
     private BluetoothGatt mGatt;
     private final List<String> mReceived = new ArrayList<>();
     private int mMode = -1;
@@ -124,6 +127,18 @@ public final class StandInLamp {
         return this;
     }
 
+    /** A slow link: the Device Information values reach the phone this many ms after it connects. */
+    public StandInLamp slowLink(long ms) {
+        mReadDelay = ms;
+        return this;
+    }
+
+    /** The lamp is switched off: its link drops, and the phone's stack reports it. */
+    public void switchOff() {
+        shadowOf(mGatt).notifyDisconnection(mAddress);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public String getAddress() {
         return mAddress;
     }
@@ -164,8 +179,27 @@ public final class StandInLamp {
         ffc0.addCharacteristic(new BluetoothGattCharacteristic(CHAR_FFC1, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0));
         ffc0.addCharacteristic(new BluetoothGattCharacteristic(CHAR_FFC2, BluetoothGattCharacteristic.PROPERTY_WRITE, 0));
         BluetoothGattService dis = new BluetoothGattService(SERVICE_DIS, BluetoothGattService.SERVICE_TYPE_PRIMARY);
-        dis.addCharacteristic(readable(CHAR_MANUFACTURER, mManufacturer));
-        dis.addCharacteristic(readable(CHAR_MODEL, "BK-BLE-1.0"));
+        BluetoothGattCharacteristic manufacturer = readable(CHAR_MANUFACTURER, mManufacturer);
+        BluetoothGattCharacteristic model = readable(CHAR_MODEL, "BK-BLE-1.0");
+        dis.addCharacteristic(manufacturer);
+        dis.addCharacteristic(model);
+        if (mReadDelay > 0) {
+            // Over a slow link the phone's stack stores the values read only this late, from its
+            // own thread.
+            byte[] manufacturerValue = manufacturer.getValue();
+            byte[] modelValue = model.getValue();
+            manufacturer.setValue((byte[]) null);
+            model.setValue((byte[]) null);
+            new Thread(() -> {
+                try {
+                    Thread.sleep(mReadDelay);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                manufacturer.setValue(manufacturerValue);
+                model.setValue(modelValue);
+            }).start();
+        }
         BluetoothGattService ffe0 = new BluetoothGattService(SERVICE_FFE0, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         ffe0.addCharacteristic(new BluetoothGattCharacteristic(CHAR_WRITE,
                 BluetoothGattCharacteristic.PROPERTY_WRITE | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE, 0));

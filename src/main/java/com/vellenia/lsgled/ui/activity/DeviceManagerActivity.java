@@ -304,11 +304,13 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
                         DeviceInfo needLinkDeviceInfo = Base.mAddDeviceInfoList.get(position);
                         for (DeviceInfo deviceInfo : Base.mAddDeviceInfoList) {
                             // Matches by address, so duplicate entries for one device are all
-                            // marked. Other devices keep their old select flag here.
+                            // marked. Other devices lose their select flag here.
                             if (deviceInfo.getAddress().equals(needLinkDeviceInfo.getAddress())) {
                                 deviceInfo.setSelect(true);
                                 deviceInfo.setConning(true);
                                 deviceInfo.setConnected(false);
+                            } else {
+                                deviceInfo.setSelect(false);
                             }
                         }
                         for (DeviceGroup deviceGroup : Base.mAddDeviceGroupList) {
@@ -550,9 +552,11 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
                 mGroupManagerAdapter.notifyDataSetChanged();
             }
         } else if (Base.mConnectType == 2) {
-            // mAnimationDrawable is only set by the all-devices click, so this branch needs that
-            // click to have happened in this activity.
-            mAnimationDrawable.stop();
+            // mAnimationDrawable is only set by the all-devices click in this activity; a sequence
+            // started from an earlier screen has no animation here to stop.
+            if (mAnimationDrawable != null) {
+                mAnimationDrawable.stop();
+            }
             mManagerBinding.ivConnStatus.setImageResource(R.drawable.selector_device_conn_status);
             mManagerBinding.ivConnStatus.setSelected(isSuccessful);
         } else {

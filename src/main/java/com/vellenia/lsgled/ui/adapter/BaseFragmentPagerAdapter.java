@@ -18,6 +18,14 @@ public class BaseFragmentPagerAdapter<T extends Fragment> extends FragmentPagerA
         mFragmentList = fragmentList;
     }
 
+    /**
+     * The page at this position that the manager already holds, for example one it restored with
+     * the activity, or null. The pager shows such a page and never asks getItem for it.
+     */
+    public static Fragment findPage(@NonNull FragmentManager fm, int pagerId, int position) {
+        return fm.findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+    }
+
     @NonNull
     @Override
     public Fragment getItem(int position) {

@@ -167,12 +167,12 @@ public class ColorPickupFragment extends BaseFragment {
         // The brightness label shows the seekbar progress plus 10. Seekbar 0..90 therefore reads
         // as 10%..100%, and the same +10 value is what gets sent to devices.
         mPickupBinding.tvBrightness.setText((Base.BRIGHTNESS + 10) + "%");
-        // The camera is opened one second after resume, and only when the switch is selected and
-        // no colour is frozen by a pick.
+        // The camera is opened one second after resume, and only when the page is still resumed,
+        // the switch is selected and no colour is frozen by a pick.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (mPickupBinding.ivSwitch.isSelected() && !isPick) {
+                if (isResumed() && mPickupBinding.ivSwitch.isSelected() && !isPick) {
                     mCamera2Helper.openCamera();
                 }
             }

@@ -195,16 +195,17 @@ public class ColourTemperatureFragment extends BaseFragment {
                     case R.id.rb_standard:
                         // Standard mode runs from 2500K to 2500 + 60 * 100 = 8500K in 100K steps.
                         mNormalTemp = 2500;
-                        // Going from expand to standard can give a negative progress. For example,
-                        // 2000K gives (2000 - 2500) / 100 = -5. SeekBar clamps that to 0, and the
-                        // label clamps the same way, so it shows 2500K.
+                        // Going from expand to standard can give a progress out of range. For
+                        // example, 2000K gives (2000 - 2500) / 100 = -5, and 9000K gives 65.
+                        // SeekBar clamps that to 0..60, and the label shows the clamped bar, so it
+                        // reads 2500K or 8500K.
                         progress = (temp - mNormalTemp) / 100;
 
                         // The max is set before the progress so a value is not clamped against the
                         // previous mode's max.
                         mTemperatureBinding.sbColourTemperature.setMax(60);
                         mTemperatureBinding.sbColourTemperature.setProgress(progress);
-                        mTemperatureBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": " + ((progress >= 0 ? progress : 0) * 100 + mNormalTemp) + "K");
+                        mTemperatureBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": " + (mTemperatureBinding.sbColourTemperature.getProgress() * 100 + mNormalTemp) + "K");
                         break;
                     case R.id.rb_expand:
                         mNormalTemp = 1500;

@@ -54,8 +54,17 @@ public class ColourfulLightFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mHSIFragment = HSIFragment.newInstance();
-        mPickupFragment = ColorPickupFragment.newInstance();
+        // Pages the child manager already holds (restored with the activity) are the ones the
+        // pager shows, so they are kept; only missing ones are created.
+        mHSIFragment = (HSIFragment) BaseFragmentPagerAdapter.findPage(getChildFragmentManager(), R.id.vp_pager, 0);
+        if (mHSIFragment == null) {
+            mHSIFragment = HSIFragment.newInstance();
+        }
+        mPickupFragment = (ColorPickupFragment) BaseFragmentPagerAdapter.findPage(getChildFragmentManager(), R.id.vp_pager, 1);
+        if (mPickupFragment == null) {
+            mPickupFragment = ColorPickupFragment.newInstance();
+        }
+        mFragmentList.clear();
         mFragmentList.add(mHSIFragment);//添加Fragment集合
         mFragmentList.add(mPickupFragment);//添加Fragment集合
         // The limit equals the page count (2), so both child pages stay alive. The brightness and

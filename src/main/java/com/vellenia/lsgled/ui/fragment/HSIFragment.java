@@ -674,7 +674,8 @@ public class HSIFragment extends BaseFragment {
     @SuppressLint("SetTextI18n")
     public void updateBrightness(int brightness) {
         // The incoming brightness is in the 10..100 range used by the devices, so 10 is taken off
-        // to get the bar's 0..90 progress.
+        // to get the bar's 0..90 progress, which becomes the shared value the labels show.
+        BRIGHTNESS = brightness - 10;
         mHSIBinding.sbBrightness.setProgress(brightness - 10);
         mHSIBinding.sbRgbBrightness.setProgress(brightness - 10);
         mHSIBinding.tvBrightness.setText((BRIGHTNESS + 10) + "%");

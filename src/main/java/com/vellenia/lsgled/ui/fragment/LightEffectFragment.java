@@ -52,7 +52,13 @@ public class LightEffectFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mSystemFragment = SystemFragment.newInstance();
+        // A page the child manager already holds (restored with the activity) is the one the
+        // pager shows, so it is kept; it is created only when missing.
+        mSystemFragment = (SystemFragment) BaseFragmentPagerAdapter.findPage(getChildFragmentManager(), R.id.vp_pager, 0);
+        if (mSystemFragment == null) {
+            mSystemFragment = SystemFragment.newInstance();
+        }
+        mFragmentList.clear();
         mFragmentList.add(mSystemFragment);//添加Fragment集合
         // The limit equals the page count (1), so the system page is kept alive while off screen.
         mLightEffectBinding.vpPager.setOffscreenPageLimit(titles.length);//相邻界面缓存的页面个数

@@ -161,8 +161,8 @@ public class LightSourceMatchingFragment extends BaseFragment {
                 // 将颜色转换为 HSV
                 float[] hsv = new float[3];
                 Color.colorToHSV(centerColor, hsv);
-                // 设置亮度
-                hsv[2] = Base.BRIGHTNESS;
+                // 设置亮度 (the bar's 0..90 shows as 10..100%)
+                hsv[2] = (Base.BRIGHTNESS + 10) / 100f;
                 // 转换回 RGB
                 int newColor = Color.HSVToColor(hsv);
                 // 从 RGB 获取新的色温值

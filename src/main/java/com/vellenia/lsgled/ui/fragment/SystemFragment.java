@@ -198,6 +198,7 @@ public class SystemFragment extends BaseFragment {
             }
         });
 
+        mModeList.clear();
         for (int i = 0; i < LIGHT_SOURCE_MODES_NAME.length; i++) {
             mModeList.add(new LightSourceMode(0, LIGHT_SOURCE_MODES_NAME[i]));
         }

@@ -54,8 +54,17 @@ public class WhiteLightFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mTemperatureFragment = ColourTemperatureFragment.newInstance();
-        mMatchingFragment = LightSourceMatchingFragment.newInstance();
+        // Pages the child manager already holds (restored with the activity) are the ones the
+        // pager shows, so they are kept; only missing ones are created.
+        mTemperatureFragment = (ColourTemperatureFragment) BaseFragmentPagerAdapter.findPage(getChildFragmentManager(), R.id.vp_pager, 0);
+        if (mTemperatureFragment == null) {
+            mTemperatureFragment = ColourTemperatureFragment.newInstance();
+        }
+        mMatchingFragment = (LightSourceMatchingFragment) BaseFragmentPagerAdapter.findPage(getChildFragmentManager(), R.id.vp_pager, 1);
+        if (mMatchingFragment == null) {
+            mMatchingFragment = LightSourceMatchingFragment.newInstance();
+        }
+        mFragmentList.clear();
         mFragmentList.add(mTemperatureFragment);
         mFragmentList.add(mMatchingFragment);
 
