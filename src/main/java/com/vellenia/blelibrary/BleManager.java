@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Consumer;
 
 /**
  * Scans for and connects to BLE devices. Every scan, connection and GATT event goes to the
@@ -148,7 +147,14 @@ public class BleManager {
         mGattMap.clear();
     }
 
-    private void deliver(Consumer<BleCallbackInterface> event) {
+    /**
+     * One event for each registered callback; java.util.function is missing below API 24.
+     */
+    private interface Event {
+        void accept(BleCallbackInterface callback);
+    }
+
+    private void deliver(Event event) {
         runOnMain(() -> {
             for (BleCallbackInterface callback : mCallbackList) {
                 event.accept(callback);
