@@ -47,6 +47,7 @@ import com.vellenia.lsgled.ui.fragment.ColourfulLightFragment;
 import com.vellenia.lsgled.ui.fragment.LightEffectFragment;
 import com.vellenia.lsgled.ui.fragment.SettingFragment;
 import com.vellenia.lsgled.ui.fragment.WhiteLightFragment;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.widgets.ConnectingDialog;
 
 import java.util.ArrayList;
@@ -213,8 +214,8 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         public void scanDeviceCallBack(BluetoothDevice device, int rssi, byte[] scanRecord) {
             super.scanDeviceCallBack(device, rssi, scanRecord);
             Log.e(TAG, "===scanDeviceCallBack:name: " + device.getName() + " mac: " + device.getAddress());
-            // Any scan result cancels message 125 pending on the BleControl handler.
-            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(125);
+            // Any scan result cancels the scan timeout pending on the BleControl handler.
+            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_SCAN);
 
             // Scan results are de-duplicated by address, so repeated advertisements of one device
             // add only one DeviceInfo entry. The listener is still notified for every
@@ -246,9 +247,9 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
             super.connectedSuccessCallBack(bluetoothGatt);
             BluetoothDevice device = bluetoothGatt.getDevice();
             Log.e(TAG, "===connectedSuccessCallBack: " + device.getName() + " : " + device.getAddress());
-            // Message 124 on the BleControl handler is cancelled on every connect outcome, so a
+            // The connect timeout on the BleControl handler is cancelled on every connect outcome, so a
             // finished attempt does not also trigger it later.
-            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(124);
+            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BleControl.getInstance(App.getInstance()).updateConnectDeviceStatus(device.getAddress(), true);
             BaseDevice d = DeviceConnectedBus.getInstance(App.getInstance()).getDevice(device.getAddress());
             //过滤设备信息
@@ -395,8 +396,8 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
             super.disConnectedCallBack(bluetoothGatt, status);
             // Disconnects with these status codes are ignored entirely: no cleanup, no status
             // update, and no queue advance. Those cases are left to the other callbacks.
-            if (status != 133 && status != 257 && status != 22) {
-                BleControl.getInstance(App.getInstance()).getHandler().removeMessages(124);
+            if (status != 133 && status != BluetoothGatt.GATT_FAILURE && status != 22) {
+                BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
                 BluetoothDevice device = bluetoothGatt.getDevice();
                 bluetoothGatt.disconnect();
                 bluetoothGatt.close();
@@ -415,7 +416,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         @Override
         public void onError(BluetoothGatt bluetoothGatt) {
             super.onError(bluetoothGatt);
-            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(124);
+            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BluetoothDevice device = bluetoothGatt.getDevice();
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
@@ -433,7 +434,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         @Override
         public void onRestartError(BluetoothGatt bluetoothGatt) {
             super.onRestartError(bluetoothGatt);
-            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(124);
+            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BluetoothDevice device = bluetoothGatt.getDevice();
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
@@ -451,7 +452,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         @Override
         public void noDiscoverServer(BluetoothGatt bluetoothGatt) {
             super.noDiscoverServer(bluetoothGatt);
-            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(124);
+            BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BluetoothDevice device = bluetoothGatt.getDevice();
             bluetoothGatt.disconnect();
             bluetoothGatt.close();
@@ -587,17 +588,17 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
      * and hideAllFragment skip null fragments.
      */
     private void getFragment(Bundle outState) {
-        mWhiteLightFragment = (WhiteLightFragment) getSupportFragmentManager().getFragment(outState, "0x001");
-        mSettingFragment = (SettingFragment) getSupportFragmentManager().getFragment(outState, "0x002");
-        mColourfulLightFragment = (ColourfulLightFragment) getSupportFragmentManager().getFragment(outState, "0x003");
-        mLightEffectFragment = (LightEffectFragment) getSupportFragmentManager().getFragment(outState, "0x004");
+        mWhiteLightFragment = (WhiteLightFragment) getSupportFragmentManager().getFragment(outState, Constants.WHITE_LIGHT);
+        mSettingFragment = (SettingFragment) getSupportFragmentManager().getFragment(outState, Constants.COLOR_PAPER);
+        mColourfulLightFragment = (ColourfulLightFragment) getSupportFragmentManager().getFragment(outState, Constants.COLOURFUL_LIGHT);
+        mLightEffectFragment = (LightEffectFragment) getSupportFragmentManager().getFragment(outState, Constants.LIGHT_EFFECT);
     }
 
     private void putFragment(Bundle outState) {
-        getSupportFragmentManager().putFragment(outState, "0x001", mWhiteLightFragment);
-        getSupportFragmentManager().putFragment(outState, "0x002", mSettingFragment);
-        getSupportFragmentManager().putFragment(outState, "0x003", mColourfulLightFragment);
-        getSupportFragmentManager().putFragment(outState, "0x004", mLightEffectFragment);
+        getSupportFragmentManager().putFragment(outState, Constants.WHITE_LIGHT, mWhiteLightFragment);
+        getSupportFragmentManager().putFragment(outState, Constants.COLOR_PAPER, mSettingFragment);
+        getSupportFragmentManager().putFragment(outState, Constants.COLOURFUL_LIGHT, mColourfulLightFragment);
+        getSupportFragmentManager().putFragment(outState, Constants.LIGHT_EFFECT, mLightEffectFragment);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 public class StatusBarUtils {
 
     public static void fitSystemBar(Activity activity) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             // Replaces every existing UI visibility flag, turns on dark status bar icons and lets
             // content draw under the bar.
@@ -27,7 +27,7 @@ public class StatusBarUtils {
     }
 
     public static void fitSystemBar(Activity activity, boolean lightMode) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -46,7 +46,7 @@ public class StatusBarUtils {
     }
 
     public static void lightStatusBar(Activity activity, boolean lightMode) {
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             Window window = activity.getWindow();
             View decorView = window.getDecorView();
             // Keeps every other flag and toggles only the light status bar bit.

@@ -70,7 +70,7 @@ public class HaloColorPicker extends View implements IOriginalColor {
         // 取得XML属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.halo_color_picker);
         // 光环宽度
-        mHaloWidth = typedArray.getDimension(0, 70);
+        mHaloWidth = typedArray.getDimension(R.styleable.halo_color_picker_halo_width, 70);
         typedArray.recycle();
 
 
@@ -172,12 +172,12 @@ public class HaloColorPicker extends View implements IOriginalColor {
         float hsv[] = new float[]{0f, 1f, 1f};
         // Hues fall 360, 330 … 30, 360. SweepGradient turns clockwise on screen and
         // getColorAtPoint counter-clockwise, so both give 270 straight below the center.
-        for (int i = 0; i < 13; i++) {
+        for (int i = 0; i < colorCount; i++) {
             hsv[0] = 360 - (i * 30) % 360;
             colors[i] = Color.HSVToColor(hsv);
         }
         //画色环
-        colors[12] = colors[0];
+        colors[colorCount - 1] = colors[0];
         SweepGradient s = new SweepGradient(width / 2, height / 2, colors, null);
         // White fading out toward mRadius mimics the saturation d / mRadius used in
         // getColorAtPoint.

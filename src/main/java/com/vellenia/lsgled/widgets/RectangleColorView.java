@@ -52,8 +52,8 @@ public class RectangleColorView extends View {
     private int mStrokeWidth = DisplayUtils.dp2px(2);
     private void init(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RectangleColorView);
-        // Attribute index 0 of RectangleColorView; red when unset.
-        mColor = typedArray.getColor(0, Color.RED);
+        // Red when unset.
+        mColor = typedArray.getColor(R.styleable.RectangleColorView_rect_color, Color.RED);
         typedArray.recycle();
 
     }

@@ -29,6 +29,7 @@ import com.vellenia.lsgled.database.LSGLEDDatabaseRepository;
 import com.vellenia.lsgled.databinding.ActivityDeviceManagerBinding;
 import com.vellenia.lsgled.ui.adapter.DeviceGroupManagerAdapter;
 import com.vellenia.lsgled.ui.adapter.DeviceManagerAdapter;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 import com.vellenia.lsgled.widgets.DeviceGroupManagerEditDialog;
@@ -145,7 +146,7 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
     }
 
     private void initView() {
-        String currentLanguage = SPUtils.getString("language", "");
+        String currentLanguage = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(currentLanguage)) {
             currentLanguage = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.vellenia.lsgled.Base.BaseActivity;
 import com.vellenia.lsgled.calback.LanguageChangeListenerHolder;
 import com.vellenia.lsgled.databinding.ActivityLanguageBinding;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.LangUtils;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
@@ -30,7 +31,7 @@ public class LanguageActivity extends BaseActivity {
 
         // An empty saved value means the user never chose, so the system's preferred language
         // picks the check mark.
-        String language = SPUtils.getString("language", "");
+        String language = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             language = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }
@@ -47,12 +48,12 @@ public class LanguageActivity extends BaseActivity {
 
     private void initListener() {
         mLanguageBinding.llEnglish.setOnClickListener(v -> {
-            SPUtils.putString("language", "en");
+            SPUtils.putString(Constants.SP_KEY_LANGUAGE, "en");
             changeLanguage("en");
 
         });
         mLanguageBinding.llChinese.setOnClickListener(v -> {
-            SPUtils.putString("language", "zh");
+            SPUtils.putString(Constants.SP_KEY_LANGUAGE, "zh");
             changeLanguage("zh");
         });
         mLanguageBinding.ivBack.setOnClickListener(v -> finish());

@@ -22,6 +22,7 @@ import com.vellenia.lsgled.ble.SjtyBleDevice;
 import com.vellenia.lsgled.camera.Camera2Helper;
 import com.vellenia.lsgled.camera.ImageHelper;
 import com.vellenia.lsgled.databinding.FragmentColorPickupBinding;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 
@@ -241,7 +242,7 @@ public class ColorPickupFragment extends BaseFragment {
     private void initView() {
         // An empty stored language falls back to the system's preferred language. Languages other
         // than "zh" and "en" keep the image set in the layout.
-        String languageStr = SPUtils.getString("language", "");
+        String languageStr = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(languageStr)) {
             Locale locale = SupportLanguageUtil.getSystemPreferredLanguage();
             languageStr = locale.getLanguage();

@@ -16,6 +16,7 @@ import com.vellenia.lsgled.Base.BaseFragment;
 import com.vellenia.lsgled.R;
 import com.vellenia.lsgled.ble.SjtyBleDevice;
 import com.vellenia.lsgled.databinding.FragmentColourTemperatureBinding;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 
@@ -78,7 +79,7 @@ public class ColourTemperatureFragment extends BaseFragment {
 
         // A saved language choice wins over the system language. Any language other than en or zh
         // keeps the switch image from the layout.
-        String language = SPUtils.getString("language", "");
+        String language = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             language = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }

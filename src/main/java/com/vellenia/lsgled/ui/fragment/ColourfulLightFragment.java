@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.vellenia.lsgled.R;
 import com.vellenia.lsgled.databinding.FragmentColourfulLightBinding;
@@ -70,7 +71,7 @@ public class ColourfulLightFragment extends Fragment {
         // The limit equals the page count (2), so both child pages stay alive. The brightness and
         // send calls below rely on them being added.
         mColourfulLightBinding.vpPager.setOffscreenPageLimit(titles.length);//相邻界面缓存的页面个数
-        mPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), 1, mFragmentList);//Fragment适配器
+        mPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentList);//Fragment适配器
         mColourfulLightBinding.vpPager.setAdapter(mPagerAdapter);//设置适配器
         mColourfulLightBinding.stlTab.setViewPager(mColourfulLightBinding.vpPager, titles);//绑定ViewPager和标签栏
     }

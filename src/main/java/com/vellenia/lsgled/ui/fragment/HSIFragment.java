@@ -24,6 +24,7 @@ import com.vellenia.lsgled.Base.BaseFragment;
 import com.vellenia.lsgled.R;
 import com.vellenia.lsgled.ble.SjtyBleDevice;
 import com.vellenia.lsgled.databinding.FragmentHSIBinding;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 import com.vellenia.lsgled.widgets.HaloColorPicker;
@@ -102,7 +103,7 @@ public class HSIFragment extends BaseFragment {
 
     @SuppressLint("SetTextI18n")
     private void initView() {
-        String language = SPUtils.getString("language", "");
+        String language = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             language = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.vellenia.lsgled.R;
 import com.vellenia.lsgled.databinding.FragmentLightEffectBinding;
@@ -62,7 +63,7 @@ public class LightEffectFragment extends Fragment {
         mFragmentList.add(mSystemFragment);//添加Fragment集合
         // The limit equals the page count (1), so the system page is kept alive while off screen.
         mLightEffectBinding.vpPager.setOffscreenPageLimit(titles.length);//相邻界面缓存的页面个数
-        mPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), 1, mFragmentList);//Fragment适配器
+        mPagerAdapter = new BaseFragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mFragmentList);//Fragment适配器
         mLightEffectBinding.vpPager.setAdapter(mPagerAdapter);//设置适配器
         mLightEffectBinding.stlTab.setViewPager(mLightEffectBinding.vpPager, titles);//绑定ViewPager和标签栏
     }

@@ -20,6 +20,7 @@ import com.vellenia.lsgled.ble.SjtyBleDevice;
 import com.vellenia.lsgled.camera.Camera2Helper;
 import com.vellenia.lsgled.camera.ImageHelper;
 import com.vellenia.lsgled.databinding.FragmentLightSourceMatchingBinding;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 
@@ -133,7 +134,7 @@ public class LightSourceMatchingFragment extends BaseFragment {
     private long mLastTime;
 
     private void initView() {
-        String language = SPUtils.getString("language", "");
+        String language = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             language = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }

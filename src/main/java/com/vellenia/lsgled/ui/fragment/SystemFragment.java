@@ -23,6 +23,7 @@ import com.vellenia.lsgled.ble.SjtyBleDevice;
 import com.vellenia.lsgled.databinding.FragmentSystemBinding;
 import com.vellenia.lsgled.entity.LightSourceMode;
 import com.vellenia.lsgled.ui.adapter.LightSourceModeAdapter;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.DisplayUtils;
 import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
@@ -110,7 +111,7 @@ public class SystemFragment extends BaseFragment {
     private void initView() {
         // The saved language wins, then the system language; only "zh" and "en" change the switch
         // image, any other language keeps the layout's default.
-        String language = SPUtils.getString("language", "");
+        String language = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             language = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }
