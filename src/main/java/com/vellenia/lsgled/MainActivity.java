@@ -478,8 +478,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
         public void notifyValueCallBack(String uuid, BluetoothGatt bluetoothGatt, byte[] value) {
             super.notifyValueCallBack(uuid, bluetoothGatt, value);
             BluetoothDevice device = bluetoothGatt.getDevice();
-            String bytes2HexString = StringHexUtils.Bytes2HexString(value);
-            Log.e(TAG, "===notifyValueCallBack:name: " + device.getName() + " mac: " + device.getAddress() + " : " + bytes2HexString);
+            Log.e(TAG, "===notifyValueCallBack:name: " + device.getName() + " mac: " + device.getAddress() + " : " + StringHexUtils.Bytes2HexString(value));
             OnReceivedDataHolder.getInstance().notifyUpdate(bluetoothGatt, value);
         }
     };

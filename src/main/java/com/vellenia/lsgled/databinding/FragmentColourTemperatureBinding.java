@@ -221,51 +221,51 @@ public final class FragmentColourTemperatureBinding implements ViewBinding {
     // first view that was not found and the message can report it.
     missingId: {
       id = R.id.iv_add_brightness;
-      // The cast throws ClassCastException if a view with this id exists but is not an ImageView;
-      // the same holds for each typed lookup below.
-      ImageView ivAddBrightness = (ImageView) rootView.findViewById(id);
+      // The assignment throws ClassCastException if a view with this id exists but is not an
+      // ImageView; the same holds for each typed lookup below.
+      ImageView ivAddBrightness = rootView.findViewById(id);
       if (ivAddBrightness == null) {
         break missingId;
       }
 
       id = R.id.iv_add_colour_temperature;
-      ImageView ivAddColourTemperature = (ImageView) rootView.findViewById(id);
+      ImageView ivAddColourTemperature = rootView.findViewById(id);
       if (ivAddColourTemperature == null) {
         break missingId;
       }
 
       id = R.id.iv_add_g;
-      ImageView ivAddG = (ImageView) rootView.findViewById(id);
+      ImageView ivAddG = rootView.findViewById(id);
       if (ivAddG == null) {
         break missingId;
       }
 
       id = R.id.iv_subtract_brightness;
-      ImageView ivSubtractBrightness = (ImageView) rootView.findViewById(id);
+      ImageView ivSubtractBrightness = rootView.findViewById(id);
       if (ivSubtractBrightness == null) {
         break missingId;
       }
 
       id = R.id.iv_subtract_colour_temperature;
-      ImageView ivSubtractColourTemperature = (ImageView) rootView.findViewById(id);
+      ImageView ivSubtractColourTemperature = rootView.findViewById(id);
       if (ivSubtractColourTemperature == null) {
         break missingId;
       }
 
       id = R.id.iv_subtract_g;
-      ImageView ivSubtractG = (ImageView) rootView.findViewById(id);
+      ImageView ivSubtractG = rootView.findViewById(id);
       if (ivSubtractG == null) {
         break missingId;
       }
 
       id = R.id.iv_switch;
-      ImageView ivSwitch = (ImageView) rootView.findViewById(id);
+      ImageView ivSwitch = rootView.findViewById(id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.ll_brightness;
-      LinearLayout llBrightness = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llBrightness = rootView.findViewById(id);
       if (llBrightness == null) {
         break missingId;
       }
@@ -273,127 +273,127 @@ public final class FragmentColourTemperatureBinding implements ViewBinding {
       id = R.id.ll_colour;
       // This id is looked up as a RelativeLayout despite its ll prefix; changing the layout type
       // requires matching this cast and the field type.
-      RelativeLayout llColour = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout llColour = rootView.findViewById(id);
       if (llColour == null) {
         break missingId;
       }
 
       id = R.id.ll_colour_temperature;
-      LinearLayout llColourTemperature = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llColourTemperature = rootView.findViewById(id);
       if (llColourTemperature == null) {
         break missingId;
       }
 
       id = R.id.ll_colour_temperature_level;
-      LinearLayout llColourTemperatureLevel = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llColourTemperatureLevel = rootView.findViewById(id);
       if (llColourTemperatureLevel == null) {
         break missingId;
       }
 
       id = R.id.ll_power;
-      LinearLayout llPower = (LinearLayout) rootView.findViewById(id);
+      LinearLayout llPower = rootView.findViewById(id);
       if (llPower == null) {
         break missingId;
       }
 
       id = R.id.rb_expand;
-      RadioButton rbExpand = (RadioButton) rootView.findViewById(id);
+      RadioButton rbExpand = rootView.findViewById(id);
       if (rbExpand == null) {
         break missingId;
       }
 
       id = R.id.rb_standard;
-      RadioButton rbStandard = (RadioButton) rootView.findViewById(id);
+      RadioButton rbStandard = rootView.findViewById(id);
       if (rbStandard == null) {
         break missingId;
       }
 
       id = R.id.rg_type_group;
-      RadioGroup rgTypeGroup = (RadioGroup) rootView.findViewById(id);
+      RadioGroup rgTypeGroup = rootView.findViewById(id);
       if (rgTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.rl_colour_temperature_level;
-      RelativeLayout rlColourTemperatureLevel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlColourTemperatureLevel = rootView.findViewById(id);
       if (rlColourTemperatureLevel == null) {
         break missingId;
       }
 
       id = R.id.rl_level;
-      RelativeLayout rlLevel = (RelativeLayout) rootView.findViewById(id);
+      RelativeLayout rlLevel = rootView.findViewById(id);
       if (rlLevel == null) {
         break missingId;
       }
 
       id = R.id.sb_brightness;
-      SeekBar sbBrightness = (SeekBar) rootView.findViewById(id);
+      SeekBar sbBrightness = rootView.findViewById(id);
       if (sbBrightness == null) {
         break missingId;
       }
 
       id = R.id.sb_colour_temperature;
-      SeekBar sbColourTemperature = (SeekBar) rootView.findViewById(id);
+      SeekBar sbColourTemperature = rootView.findViewById(id);
       if (sbColourTemperature == null) {
         break missingId;
       }
 
       id = R.id.sb_g;
-      SeekBar sbG = (SeekBar) rootView.findViewById(id);
+      SeekBar sbG = rootView.findViewById(id);
       if (sbG == null) {
         break missingId;
       }
 
       id = R.id.tv_2500k;
-      TextView tv2500k = (TextView) rootView.findViewById(id);
+      TextView tv2500k = rootView.findViewById(id);
       if (tv2500k == null) {
         break missingId;
       }
 
       id = R.id.tv_5500k;
-      TextView tv5500k = (TextView) rootView.findViewById(id);
+      TextView tv5500k = rootView.findViewById(id);
       if (tv5500k == null) {
         break missingId;
       }
 
       id = R.id.tv_8500k;
-      TextView tv8500k = (TextView) rootView.findViewById(id);
+      TextView tv8500k = rootView.findViewById(id);
       if (tv8500k == null) {
         break missingId;
       }
 
       id = R.id.tv_brightness;
-      TextView tvBrightness = (TextView) rootView.findViewById(id);
+      TextView tvBrightness = rootView.findViewById(id);
       if (tvBrightness == null) {
         break missingId;
       }
 
       id = R.id.tv_colour_temperature;
-      TextView tvColourTemperature = (TextView) rootView.findViewById(id);
+      TextView tvColourTemperature = rootView.findViewById(id);
       if (tvColourTemperature == null) {
         break missingId;
       }
 
       id = R.id.tv_full;
-      TextView tvFull = (TextView) rootView.findViewById(id);
+      TextView tvFull = rootView.findViewById(id);
       if (tvFull == null) {
         break missingId;
       }
 
       id = R.id.tv_g;
-      TextView tvG = (TextView) rootView.findViewById(id);
+      TextView tvG = rootView.findViewById(id);
       if (tvG == null) {
         break missingId;
       }
 
       id = R.id.tv_subtract_one;
-      TextView tvSubtractOne = (TextView) rootView.findViewById(id);
+      TextView tvSubtractOne = rootView.findViewById(id);
       if (tvSubtractOne == null) {
         break missingId;
       }
 
       id = R.id.tv_subtract_two;
-      TextView tvSubtractTwo = (TextView) rootView.findViewById(id);
+      TextView tvSubtractTwo = rootView.findViewById(id);
       if (tvSubtractTwo == null) {
         break missingId;
       }

@@ -63,13 +63,13 @@ public final class FragmentColourfulLightBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.stl_tab;
-      SlidingTabLayout stlTab = (SlidingTabLayout) rootView.findViewById(id);
+      SlidingTabLayout stlTab = rootView.findViewById(id);
       if (stlTab == null) {
         break missingId;
       }
 
       id = R.id.vp_pager;
-      ViewPager vpPager = (ViewPager) rootView.findViewById(id);
+      ViewPager vpPager = rootView.findViewById(id);
       if (vpPager == null) {
         break missingId;
       }

@@ -60,13 +60,13 @@ public final class RecycleItemLightSourceModeBinding implements ViewBinding {
     // view for the error message.
     missingId: {
       id = R.id.iv_mode_icon;
-      ImageView ivModeIcon = (ImageView) rootView.findViewById(id);
+      ImageView ivModeIcon = rootView.findViewById(id);
       if (ivModeIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_mode_name;
-      TextView tvModeName = (TextView) rootView.findViewById(id);
+      TextView tvModeName = rootView.findViewById(id);
       if (tvModeName == null) {
         break missingId;
       }

@@ -27,9 +27,7 @@ public class LangUtils {
 
         // Returns a new context carrying the locale; the caller must use the returned context,
         // since the one passed in keeps its old resources.
-        Context newContext = context.createConfigurationContext(configuration);
-
-        return newContext;
+        return context.createConfigurationContext(configuration);
     }
 
 

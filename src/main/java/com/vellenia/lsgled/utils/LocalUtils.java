@@ -9,10 +9,6 @@ public class LocalUtils {
         // Only the language code is compared, so zh-CN and zh-TW both count as Chinese.
         Locale locale = context.getResources().getConfiguration().locale;
         String language = locale.getLanguage();
-        if (language.equals("zh")) {
-            return true;
-        } else {
-            return false;
-        }
+        return language.equals("zh");
     }
 }

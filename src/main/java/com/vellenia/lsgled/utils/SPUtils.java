@@ -102,8 +102,7 @@ public class SPUtils {
      */
     public static int getSelectLanguage() {
         // Returns 0 when no language was ever saved, so position 0 is the default choice.
-        int position = mSharedPreferences.getInt(TAG_LANGUAGE, 0);
-        return position;
+        return mSharedPreferences.getInt(TAG_LANGUAGE, 0);
     }
 
     /**

@@ -129,8 +129,7 @@ public class ConnectingDialog extends Dialog {
             TimerTask timerTask = new TimerTask() {
                 @Override
                 public void run() {
-                    Message msg = mHandler.obtainMessage();
-                    mHandler.sendMessage(msg);
+                    mHandler.sendMessage(mHandler.obtainMessage());
                 }
             };
             // Fires only once after mTimeOut, on the Timer's own background thread.

@@ -40,9 +40,9 @@ public class DeviceGroupManagerEditDialog extends Dialog {
     }
 
     private void initView(View inflateView) {
-        mRename = (TextView) inflateView.findViewById(R.id.tv_rename);
-        mEditGroup = (TextView) inflateView.findViewById(R.id.tv_edit_group);
-        mDeleteGroup = (TextView) inflateView.findViewById(R.id.tv_delete_group);
+        mRename = inflateView.findViewById(R.id.tv_rename);
+        mEditGroup = inflateView.findViewById(R.id.tv_edit_group);
+        mDeleteGroup = inflateView.findViewById(R.id.tv_delete_group);
 
         // Each action notifies the listener first, then dismisses. The dialog closes even when no
         // listener is set.

@@ -39,9 +39,9 @@ public class DeviceManagerEditDialog extends Dialog {
     }
 
     private void initView(View inflateView) {
-        mRename = (TextView) inflateView.findViewById(R.id.tv_rename);
-        mResetName = (TextView) inflateView.findViewById(R.id.tv_reset_name);
-        mDeleteDevice = (TextView) inflateView.findViewById(R.id.tv_delete_device);
+        mRename = inflateView.findViewById(R.id.tv_rename);
+        mResetName = inflateView.findViewById(R.id.tv_reset_name);
+        mDeleteDevice = inflateView.findViewById(R.id.tv_delete_device);
 
         // The listener is called before dismiss, and the dialog closes whether or not a listener
         // exists.

@@ -280,10 +280,8 @@ public class HaloColorPicker extends View implements IOriginalColor {
         // Hue is the screen angle counter-clockwise from 3 o'clock, saturation is d / mRadius
         // clamped to [0, 1], and value is always 1. E.g. 100 px left of center with mRadius 200
         // gives hue 180, saturation 0.5.
-        float w = centerWheelX;
-        float h = centerWheelY;
-        x -= w;
-        y -= h;
+        x -= centerWheelX;
+        y -= centerWheelY;
         double d = Math.sqrt(x * x + y * y);
         float[] hsv = new float[]{0f, 0f, 1f};
         hsv[0] = (float) (Math.atan2(y, -x) / Math.PI * 180) + 180;

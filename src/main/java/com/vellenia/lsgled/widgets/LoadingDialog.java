@@ -45,8 +45,8 @@ public class LoadingDialog extends Dialog {
 
         setContentView(R.layout.dialog_loading);
 
-        waitText = (TextView) findViewById(R.id.tv_wait_dialog_text);
-        waitingIcon = (ImageView) findViewById(R.id.waiting_ic);
+        waitText = findViewById(R.id.tv_wait_dialog_text);
+        waitingIcon = findViewById(R.id.waiting_ic);
         // Loaded once and restarted on each show.
         mAnimation = AnimationUtils.loadAnimation(context,R.anim.anim_loading);
     }

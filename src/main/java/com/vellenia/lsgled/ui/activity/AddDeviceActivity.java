@@ -200,8 +200,7 @@ public class AddDeviceActivity extends BaseActivity implements OnReceivedData {
       if (bluetoothAdapter.isEnabled()) {
         // Scanning starts only with Bluetooth on and the GPS provider enabled.
         if (isGpsEnable()) {
-          BleControl bleControl = BleControl.getInstance(this);
-          bleControl.scanDevice();
+          BleControl.getInstance(this).scanDevice();
         } else {
           if (!isReqPermission) {
             isReqPermission = true;

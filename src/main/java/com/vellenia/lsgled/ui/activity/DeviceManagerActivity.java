@@ -486,12 +486,10 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
      */
     private void sendPower(int isPower) {
         Collection<BaseDevice> connectDevices = DeviceConnectedBus.getInstance(App.getInstance()).getAllConnectDevice();
-        SjtyBleDevice mSjtyBleDevice;
         if (connectDevices.size() > 0) {
             for (BaseDevice device : connectDevices) {
                 // The cast assumes every connected device on the bus is a SjtyBleDevice.
-                mSjtyBleDevice = (SjtyBleDevice) device;
-                mSjtyBleDevice.sendMode(isPower, null);
+                ((SjtyBleDevice) device).sendMode(isPower, null);
             }
         }
     }

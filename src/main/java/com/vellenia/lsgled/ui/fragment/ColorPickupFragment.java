@@ -27,7 +27,6 @@ import com.vellenia.lsgled.utils.SPUtils;
 import com.vellenia.lsgled.utils.SupportLanguageUtil;
 
 import java.util.Collection;
-import java.util.Locale;
 
 public class ColorPickupFragment extends BaseFragment {
     private static final String TAG = "ColorPickupFragment";
@@ -244,8 +243,7 @@ public class ColorPickupFragment extends BaseFragment {
         // than "zh" and "en" keep the image set in the layout.
         String languageStr = SPUtils.getString(Constants.SP_KEY_LANGUAGE, "");
         if (TextUtils.isEmpty(languageStr)) {
-            Locale locale = SupportLanguageUtil.getSystemPreferredLanguage();
-            languageStr = locale.getLanguage();
+            languageStr = SupportLanguageUtil.getSystemPreferredLanguage().getLanguage();
         }
         switch (languageStr) {
             case "zh":
@@ -255,8 +253,7 @@ public class ColorPickupFragment extends BaseFragment {
                 mPickupBinding.ivSwitch.setImageResource(R.drawable.power_selector_en);
                 break;
         }
-        ViewTreeObserver viewTreeObserver = mPickupBinding.sbBrightness.getViewTreeObserver();
-        viewTreeObserver.addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+        mPickupBinding.sbBrightness.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
                 // The listener removes itself so the brightness is restored only once, on the

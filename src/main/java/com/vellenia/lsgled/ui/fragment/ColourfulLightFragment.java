@@ -129,7 +129,7 @@ public class ColourfulLightFragment extends Fragment {
                     mPickupFragment.send();
                 }
                 //设置颜色选择器的状态
-                mPickupFragment.closeCamera(mColourfulLightBinding.vpPager.getCurrentItem() == mColourfulLightBinding.vpPager.getChildCount() - 1 ? false : true);
+                mPickupFragment.closeCamera(mColourfulLightBinding.vpPager.getCurrentItem() != mColourfulLightBinding.vpPager.getChildCount() - 1);
             }
             // The HSI page refreshes its UI even when it is not the current page, while its send
             // runs only when it is current.

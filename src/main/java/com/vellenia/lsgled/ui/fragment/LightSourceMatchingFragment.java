@@ -60,8 +60,7 @@ public class LightSourceMatchingFragment extends BaseFragment {
     }
 
     public static LightSourceMatchingFragment newInstance() {
-        LightSourceMatchingFragment fragment = new LightSourceMatchingFragment();
-        return fragment;
+        return new LightSourceMatchingFragment();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SettingFragment extends Fragment {
      * No arguments are set, so a recreated instance needs no saved state to restore.
      */
     public static SettingFragment newInstance() {
-        SettingFragment fragment = new SettingFragment();
-        return fragment;
+        return new SettingFragment();
     }
 
 

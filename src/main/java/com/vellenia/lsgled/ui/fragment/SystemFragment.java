@@ -46,8 +46,7 @@ public class SystemFragment extends BaseFragment {
     private long mLastTime = 0;
 
     public static SystemFragment newInstance() {
-        SystemFragment fragment = new SystemFragment();
-        return fragment;
+        return new SystemFragment();
     }
 
     @Override

@@ -32,8 +32,7 @@ public class WhiteLightFragment extends Fragment {
     private String[] titles;
 
     public static WhiteLightFragment newInstance() {
-        WhiteLightFragment fragment = new WhiteLightFragment();
-        return fragment;
+        return new WhiteLightFragment();
     }
 
     @Override
