@@ -251,7 +251,7 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
             // finished attempt does not also trigger it later.
             BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BleControl.getInstance(App.getInstance()).updateConnectDeviceStatus(device.getAddress(), true);
-            BaseDevice d = DeviceConnectedBus.getInstance(App.getInstance()).getDevice(device.getAddress());
+            BaseDevice knownDevice = DeviceConnectedBus.getInstance(App.getInstance()).getDevice(device.getAddress());
             //过滤设备信息
             //查看是否有对应的服务和UUID
             boolean isFilterServerUuid = false;
@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
             // receives the new gatt. Otherwise a new device is created and registered, so the bus
             // never holds two entries for one address.
             if (isFilterServerUuid) {
-                if (d != null) {
-                    SjtyBleDevice sjtyBleDevice = (SjtyBleDevice) d;
+                if (knownDevice != null) {
+                    SjtyBleDevice sjtyBleDevice = (SjtyBleDevice) knownDevice;
                     sjtyBleDevice.setBluetoothGatt(bluetoothGatt);
                     sjtyBleDevice.setBleCallbackInterface(this);
                     sjtyBleDevice.setNotification(true);
@@ -586,11 +586,11 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
      * The keys must match those used in putFragment. A missing key returns null, and showFragment
      * and hideAllFragment skip null fragments.
      */
-    private void getFragment(Bundle outState) {
-        mWhiteLightFragment = (WhiteLightFragment) getSupportFragmentManager().getFragment(outState, Constants.WHITE_LIGHT);
-        mSettingFragment = (SettingFragment) getSupportFragmentManager().getFragment(outState, Constants.COLOR_PAPER);
-        mColourfulLightFragment = (ColourfulLightFragment) getSupportFragmentManager().getFragment(outState, Constants.COLOURFUL_LIGHT);
-        mLightEffectFragment = (LightEffectFragment) getSupportFragmentManager().getFragment(outState, Constants.LIGHT_EFFECT);
+    private void getFragment(Bundle savedInstanceState) {
+        mWhiteLightFragment = (WhiteLightFragment) getSupportFragmentManager().getFragment(savedInstanceState, Constants.WHITE_LIGHT);
+        mSettingFragment = (SettingFragment) getSupportFragmentManager().getFragment(savedInstanceState, Constants.COLOR_PAPER);
+        mColourfulLightFragment = (ColourfulLightFragment) getSupportFragmentManager().getFragment(savedInstanceState, Constants.COLOURFUL_LIGHT);
+        mLightEffectFragment = (LightEffectFragment) getSupportFragmentManager().getFragment(savedInstanceState, Constants.LIGHT_EFFECT);
     }
 
     private void putFragment(Bundle outState) {
@@ -654,13 +654,13 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
 
     private void showFragment(Fragment fragment) {
         if (fragment != null) {
-            FragmentManager mFragmentManager = getSupportFragmentManager();
-            FragmentTransaction mTransaction = mFragmentManager.beginTransaction();
-            hideAllFragment(mTransaction);
-            mTransaction.show(fragment);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            hideAllFragment(transaction);
+            transaction.show(fragment);
             // commitAllowingStateLoss lets a tab switch after onSaveInstanceState go through
             // without throwing. The switch can then be lost if the activity is restored.
-            mTransaction.commitAllowingStateLoss();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -53,7 +53,7 @@ public class BleCallbackHelper implements BleCallbackInterface {
     }
 
     @Override
-    public void disConnectedCallBack(BluetoothGatt mBluetoothGatt, int newState) {
+    public void disConnectedCallBack(BluetoothGatt mBluetoothGatt, int status) {
 
     }
 

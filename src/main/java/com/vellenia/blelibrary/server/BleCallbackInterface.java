@@ -29,9 +29,9 @@ public interface BleCallbackInterface {
     void disConnectedCallBack(BluetoothGatt mBluetoothGatt);
 
     /**
-     * @param newState the GATT status the link ended with
+     * @param status the GATT status the link ended with
      */
-    void disConnectedCallBack(BluetoothGatt mBluetoothGatt, int newState);
+    void disConnectedCallBack(BluetoothGatt mBluetoothGatt, int status);
 
     /**
      * Called once the services of the connected device are discovered.

@@ -136,9 +136,9 @@ public class OnReceivedDataHolder {
     public static Set<BluetoothDevice> getConnectedDevicesV2(Context context) {
         Set<BluetoothDevice> connectSet = new HashSet<>();
         Set<BluetoothDevice> devices = new HashSet<>();
-        BluetoothManager mBluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        BluetoothManager bluetoothManager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
         // 获取GATT协议下已连接的蓝牙设备
-        List<BluetoothDevice> connectedDevices = mBluetoothManager.getConnectedDevices(BluetoothProfile.GATT);
+        List<BluetoothDevice> connectedDevices = bluetoothManager.getConnectedDevices(BluetoothProfile.GATT);
         // A null or empty list leaves the result empty.
         if (connectedDevices != null && connectedDevices.size() > 0) {
             devices.addAll(connectedDevices);

@@ -137,11 +137,11 @@ public class Camera2Helper {
             captureRequest.set(CaptureRequest.CONTROL_AE_MODE, CameraMetadata.CONTROL_AE_MODE_ON_AUTO_FLASH);
             captureRequest.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE);
 
-            int result = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
+            int sensorOrientation = mCharacteristics.get(CameraCharacteristics.SENSOR_ORIENTATION);
             // The JPEG is turned by the sensor orientation, upright with the phone held upright.
-            captureRequest.set(CaptureRequest.JPEG_ORIENTATION, result);
-            List<Surface> outstream = Arrays.asList(surface, mImageReader.getSurface());
-            cameraDevice.createCaptureSession(outstream, new CameraCaptureSession.StateCallback() {
+            captureRequest.set(CaptureRequest.JPEG_ORIENTATION, sensorOrientation);
+            List<Surface> outputSurfaces = Arrays.asList(surface, mImageReader.getSurface());
+            cameraDevice.createCaptureSession(outputSurfaces, new CameraCaptureSession.StateCallback() {
                 @Override
                 public void onConfigured(@NonNull CameraCaptureSession session) {
                     mCameraCaptureSession = session;

@@ -178,12 +178,11 @@ public class HaloColorPicker extends View implements IOriginalColor {
         }
         //画色环
         colors[colorCount - 1] = colors[0];
-        SweepGradient s = new SweepGradient(width / 2, height / 2, colors, null);
+        SweepGradient sweepGradient = new SweepGradient(width / 2, height / 2, colors, null);
         // White fading out toward mRadius mimics the saturation d / mRadius used in
         // getColorAtPoint.
-        RadialGradient r = new RadialGradient(width / 2, height / 2, mRadius, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
-        ComposeShader c = new ComposeShader(s, r, PorterDuff.Mode.SRC_OVER);
-        mPaint.setShader(c);
+        RadialGradient radialGradient = new RadialGradient(width / 2, height / 2, mRadius, Color.WHITE, 0x00FFFFFF, Shader.TileMode.CLAMP);
+        mPaint.setShader(new ComposeShader(sweepGradient, radialGradient, PorterDuff.Mode.SRC_OVER));
 
         Canvas canvas = new Canvas(bitmap);
         canvas.drawCircle(width / 2, height / 2, mRadius, mPaint);
@@ -194,13 +193,13 @@ public class HaloColorPicker extends View implements IOriginalColor {
     /**
      * Static, so every instance shares this ACTION_DOWN color.
      */
-    private static int colorTmp;
+    private static int downColor;
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                colorTmp = currentColor;
+                downColor = currentColor;
                 downPointF.x = event.getX();
                 downPointF.y = event.getY();
             // DOWN falls through so a tap selects at once; returning true keeps MOVE and UP events
@@ -213,7 +212,7 @@ public class HaloColorPicker extends View implements IOriginalColor {
                 return true;
             case MotionEvent.ACTION_UP:
                 // Reports only if the color differs from the one at DOWN.
-                if (colorTmp != currentColor) {
+                if (downColor != currentColor) {
 
                     onColorPickerChanger();
 
@@ -309,12 +308,12 @@ public class HaloColorPicker extends View implements IOriginalColor {
         float[] hsv = new float[]{0f, 1f, 1f};
         Color.colorToHSV(color, hsv);
 
-        float ho = (float) Math.toRadians(hsv[0]);
+        float hueRadians = (float) Math.toRadians(hsv[0]);
         float radius = mRadius * 0.7f;
-        float x = (float) ((getWidth() / 2f) + Math.cos(ho) * radius);
+        float x = (float) ((getWidth() / 2f) + Math.cos(hueRadians) * radius);
         // Minus sine because screen y grows downward: hue 90 puts the marker straight above the
         // center.
-        float y = (float) ((getHeight() / 2f) - Math.sin(ho) * radius);
+        float y = (float) ((getHeight() / 2f) - Math.sin(hueRadians) * radius);
 
         markerPoint.x = (int) (x);
         markerPoint.y = (int) (y);

@@ -77,9 +77,9 @@ public abstract class BaseDevice {
             Log.e(TAG, "===setNotification: no notify characteristic");
             return;
         }
-        boolean b = mBluetoothGatt.setCharacteristicNotification(characteristic, enable);
+        boolean isSet = mBluetoothGatt.setCharacteristicNotification(characteristic, enable);
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(CLIENT_CHARACTERISTIC_CONFIG);
-        Log.e(TAG, "===setNotification: " + enable + " : " + b);
+        Log.e(TAG, "===setNotification: " + enable + " : " + isSet);
         if (descriptor != null) {
             descriptor.setValue(enable ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                     : BluetoothGattDescriptor.DISABLE_NOTIFICATION_VALUE);

@@ -88,10 +88,10 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
         // flags (a group takes its stored members), and only rows missing from memory are
         // appended. Devices match by address, groups by id.
         if (isRefresh) {
-            LSGLEDDatabaseRepository mDatabaseRepository = LSGLEDDatabaseRepository.getInstance(this);
-            List<DeviceInfo> mDeviceInfoList = mDatabaseRepository.getAllDeviceInfo();
-            List<DeviceGroup> mDeviceGroupList = mDatabaseRepository.getAllDeviceGroup();
-            for (DeviceInfo info : mDeviceInfoList) {
+            LSGLEDDatabaseRepository repository = LSGLEDDatabaseRepository.getInstance(this);
+            List<DeviceInfo> deviceInfoList = repository.getAllDeviceInfo();
+            List<DeviceGroup> deviceGroupList = repository.getAllDeviceGroup();
+            for (DeviceInfo info : deviceInfoList) {
                 boolean contains = false;
                 for (DeviceInfo addDeviceInfo : Base.mAddDeviceInfoList) {
                     if (info.getAddress().equals(addDeviceInfo.getAddress())) {
@@ -103,7 +103,7 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
                     Base.mAddDeviceInfoList.add(info);
                 }
             }
-            for (DeviceGroup deviceGroup : mDeviceGroupList) {
+            for (DeviceGroup deviceGroup : deviceGroupList) {
                 boolean contains = false;
                 for (DeviceGroup deviceGroup1 : Base.mAddDeviceGroupList) {
                     if (deviceGroup.getId() != deviceGroup1.getId()) {
@@ -484,12 +484,12 @@ public class DeviceManagerActivity extends BaseActivity implements OnReceivedDat
      * Sends to every link open now, whatever mode produced it; with nothing connected only the
      * local POWER value and switch change.
      */
-    private void sendPower(int isPower) {
+    private void sendPower(int power) {
         Collection<BaseDevice> connectDevices = DeviceConnectedBus.getInstance(App.getInstance()).getAllConnectDevice();
         if (connectDevices.size() > 0) {
             for (BaseDevice device : connectDevices) {
                 // The cast assumes every connected device on the bus is a SjtyBleDevice.
-                ((SjtyBleDevice) device).sendMode(isPower, null);
+                ((SjtyBleDevice) device).sendMode(power, null);
             }
         }
     }

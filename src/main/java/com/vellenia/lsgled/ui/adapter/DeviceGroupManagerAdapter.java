@@ -23,16 +23,16 @@ public class DeviceGroupManagerAdapter extends BaseAdapter {
 
     private static final String TAG = "DeviceGroupManagerAdapter";
     private Context mContext;
-    private List<DeviceGroup> mDeviceInfoList;
+    private List<DeviceGroup> mDeviceGroupList;
     private OnEditClickListener mOnEditClickListener;
 
 
     public interface OnEditClickListener{
-        void onEdit(int position , DeviceGroup deviceInfo);
+        void onEdit(int position , DeviceGroup deviceGroup);
     }
-    public DeviceGroupManagerAdapter(Context context , List<DeviceGroup>  deviceInfoList ,OnEditClickListener onEditClickListener){
+    public DeviceGroupManagerAdapter(Context context , List<DeviceGroup>  deviceGroupList ,OnEditClickListener onEditClickListener){
         mContext = context;
-        mDeviceInfoList = deviceInfoList;
+        mDeviceGroupList = deviceGroupList;
         mOnEditClickListener = onEditClickListener;
 
     }
@@ -40,12 +40,12 @@ public class DeviceGroupManagerAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list reads as zero rows.
-        return mDeviceInfoList != null ? mDeviceInfoList.size() : 0;
+        return mDeviceGroupList != null ? mDeviceGroupList.size() : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return mDeviceInfoList.get(position);
+        return mDeviceGroupList.get(position);
     }
 
     @Override
@@ -57,7 +57,7 @@ public class DeviceGroupManagerAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
 
-        DeviceGroup deviceGroup = mDeviceInfoList.get(position);
+        DeviceGroup deviceGroup = mDeviceGroupList.get(position);
 
         if(convertView == null){
             viewHolder = new ViewHolder();
@@ -83,14 +83,14 @@ public class DeviceGroupManagerAdapter extends BaseAdapter {
         // bind the image holds the selector, and casting that to AnimationDrawable would fail.
         viewHolder.mDeviceStatus.setImageResource(R.drawable.device_conn_status);
 
-        AnimationDrawable  mAnimationDrawable = (AnimationDrawable) viewHolder.mDeviceStatus.getDrawable();
+        AnimationDrawable  animationDrawable = (AnimationDrawable) viewHolder.mDeviceStatus.getDrawable();
 
         // While connecting, the frame animation runs; otherwise it is stopped and swapped for a
         // selector whose selected state means connected.
         if(deviceGroup.isConnecting()){
-            mAnimationDrawable.start();
+            animationDrawable.start();
         }else {
-            mAnimationDrawable.stop();
+            animationDrawable.stop();
             viewHolder.mDeviceStatus.setImageResource(R.drawable.selector_device_conn_status);
             viewHolder.mDeviceStatus.setSelected(deviceGroup.isConnected());
         }

@@ -74,15 +74,15 @@ public class DeviceManagerAdapter extends BaseAdapter {
         // non-connecting bind on this recycled row left the selector image in place.
         viewHolder.mDeviceStatus.setImageResource(R.drawable.device_conn_status);
 
-        AnimationDrawable  mAnimationDrawable = (AnimationDrawable) viewHolder.mDeviceStatus.getDrawable();
+        AnimationDrawable  animationDrawable = (AnimationDrawable) viewHolder.mDeviceStatus.getDrawable();
 
 
         // Connecting shows the running frame animation; any other state stops it and shows the
         // selector, selected only when connected.
         if(deviceInfo.isConning()){
-            mAnimationDrawable.start();
+            animationDrawable.start();
         }else {
-            mAnimationDrawable.stop();
+            animationDrawable.stop();
             viewHolder.mDeviceStatus.setImageResource(R.drawable.selector_device_conn_status);
             viewHolder.mDeviceStatus.setSelected(deviceInfo.isConnected());
         }

@@ -92,43 +92,43 @@ public class ColorPickupFragment extends BaseFragment {
                             // Floor is taken so the displayed H/S and the values sent to devices
                             // are whole numbers. For example, hue 123.9 becomes 123 and saturation
                             // 0.456 becomes 45.
-                            int h1 = (int) Math.floor(mCurrentHue);
-                            int s1 = (int) Math.floor(mCurrentSaturation * 100);
+                            int hue = (int) Math.floor(mCurrentHue);
+                            int saturation = (int) Math.floor(mCurrentSaturation * 100);
                             // Center the fine-tune seekbars on the picked value, limited by the value range
-                            if ((h1 - 10) < 0) {
+                            if ((hue - 10) < 0) {
                                 // Near 0 the default offset is the hue itself, so progress 0 maps
-                                // back to hue 0. For example, h1 = 4 gives a default of 4.
-                                mDefaultH = h1;
-                            } else if ((h1 + 10) > 360) {
+                                // back to hue 0. For example, hue = 4 gives a default of 4.
+                                mDefaultH = hue;
+                            } else if ((hue + 10) > 360) {
                                 // Near the top of the hue range the default offset rises above 10,
                                 // so the hue seekbar's zero-offset point moves right. For example,
-                                // h1 = 355 gives 370 - 355 = 15, and progress 15 then means "no
+                                // hue = 355 gives 370 - 355 = 15, and progress 15 then means "no
                                 // change from 355".
-                                mDefaultH = 370 - h1;
+                                mDefaultH = 370 - hue;
                             } else {
                                 mDefaultH = 10;
                             }
-                            if ((s1 - 10) < 0) {
+                            if ((saturation - 10) < 0) {
                                 // The saturation offset works the same way as the hue offset, with
-                                // 100 as the upper bound. For example, s1 = 7 gives a default of
-                                // 7, s1 = 95 gives 110 - 95 = 15, and anything in between gives
-                                // 10.
-                                mDefaultS = s1;
-                            } else if ((s1 + 10) > 100) {
-                                mDefaultS = 110 - s1;
+                                // 100 as the upper bound. For example, saturation = 7 gives a
+                                // default of 7, saturation = 95 gives 110 - 95 = 15, and anything
+                                // in between gives 10.
+                                mDefaultS = saturation;
+                            } else if ((saturation + 10) > 100) {
+                                mDefaultS = 110 - saturation;
                             } else {
                                 mDefaultS = 10;
                             }
 
-                            mPickupBinding.tvResultHsvH.setText("H:" + h1 + "\u00B0");
-                            mPickupBinding.tvResultHsvS.setText("S:" + s1 + "%");
+                            mPickupBinding.tvResultHsvH.setText("H:" + hue + "\u00B0");
+                            mPickupBinding.tvResultHsvS.setText("S:" + saturation + "%");
                             mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(mHsv));
 
                             mPickupBinding.sbHue.setProgress(mDefaultH);
                             mPickupBinding.sbSaturation.setProgress(mDefaultS);
                             mPickupBinding.tvHue.setText("0%");
                             mPickupBinding.tvSaturation.setText("0%");
-                            sendHue(h1, s1);
+                            sendHue(hue, saturation);
                         }
                     });
                 } else {
@@ -415,19 +415,19 @@ public class ColorPickupFragment extends BaseFragment {
 
         mPickupBinding.ivSubtractSaturation.setOnClickListener(v -> {
             if (mPickupBinding.sbSaturation.getProgress() > 0) {
-                int i1 = mPickupBinding.sbSaturation.getProgress() - 1;
+                int offset = mPickupBinding.sbSaturation.getProgress() - 1;
                 // The saturation offset is relative to the picked saturation in percent. With
                 // mDefaultS = 10 and a new progress of 12, the offset is +2, and a picked 45%
                 // becomes 47%.
-                i1 = i1 - mDefaultS;
-                int progress = i1 + (int) Math.floor(mHsv[1] * 100);
+                offset = offset - mDefaultS;
+                int progress = offset + (int) Math.floor(mHsv[1] * 100);
                 // Only mCurrentSaturation changes here. mHsv[1] keeps the picked value, so later
                 // offsets are always measured from the original pick.
                 mCurrentSaturation = progress / 100f;
                 // The seekbar is moved after the new values are computed from the old progress.
                 // Setting it first would make getProgress() return the already-changed value.
                 mPickupBinding.sbSaturation.setProgress(mPickupBinding.sbSaturation.getProgress() - 1);
-                mPickupBinding.tvSaturation.setText(i1 + "%");
+                mPickupBinding.tvSaturation.setText(offset + "%");
                 mPickupBinding.tvResultHsvS.setText("S:" + progress + "%");
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 
@@ -436,12 +436,12 @@ public class ColorPickupFragment extends BaseFragment {
         });
         mPickupBinding.ivAddSaturation.setOnClickListener(v -> {
             if (mPickupBinding.sbSaturation.getProgress() < 20) {
-                int i1 = mPickupBinding.sbSaturation.getProgress() + 1;
-                i1 = i1 - mDefaultS;
-                int progress = i1 + (int) Math.floor(mHsv[1] * 100);
+                int offset = mPickupBinding.sbSaturation.getProgress() + 1;
+                offset = offset - mDefaultS;
+                int progress = offset + (int) Math.floor(mHsv[1] * 100);
                 mCurrentSaturation = progress / 100f;
                 mPickupBinding.sbSaturation.setProgress(mPickupBinding.sbSaturation.getProgress() + 1);
-                mPickupBinding.tvSaturation.setText(i1 + "%");
+                mPickupBinding.tvSaturation.setText(offset + "%");
                 mPickupBinding.tvResultHsvS.setText("S:" + progress + "%");
                 mPickupBinding.ivPickupColor.setBackgroundColor(Color.HSVToColor(new float[]{mCurrentHue, mCurrentSaturation, mHsv[2]}));
 

@@ -278,33 +278,33 @@ public class ColourTemperatureFragment extends BaseFragment {
         });
         //2500K
         mTemperatureBinding.tv2500k.setOnClickListener(v -> {
-            int progress = 2500;
+            int temperature = 2500;
             // The preset maps into the current mode's scale. 2500K is progress 0 in standard but
             // (2500 - 1500) / 100 = 10 in expand. The absolute value is sent no matter which mode
             // is active.
-            int p = (progress - mNormalTemp) / 100;
-            mTemperatureBinding.sbColourTemperature.setProgress(p);
-            sendTemperature(progress);
+            int progress = (temperature - mNormalTemp) / 100;
+            mTemperatureBinding.sbColourTemperature.setProgress(progress);
+            sendTemperature(temperature);
             colourTemp(mTemperatureBinding.tv2500k);
             mTemperatureBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": 2500K");
         });
         //5500K
         mTemperatureBinding.tv5500k.setOnClickListener(v -> {
-            int progress = 5500;
-            int p = (progress - mNormalTemp) / 100;
-            mTemperatureBinding.sbColourTemperature.setProgress(p);
-            sendTemperature(progress);
+            int temperature = 5500;
+            int progress = (temperature - mNormalTemp) / 100;
+            mTemperatureBinding.sbColourTemperature.setProgress(progress);
+            sendTemperature(temperature);
             colourTemp(mTemperatureBinding.tv5500k);
             mTemperatureBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": 5500K");
         });
         //8500K
         mTemperatureBinding.tv8500k.setOnClickListener(v -> {
-            int progress = 8500;
+            int temperature = 8500;
             // 8500K is progress 60, the top of the bar, in standard mode and progress 70 in expand
             // mode.
-            int p = (progress - mNormalTemp) / 100;
-            mTemperatureBinding.sbColourTemperature.setProgress(p);
-            sendTemperature(progress);
+            int progress = (temperature - mNormalTemp) / 100;
+            mTemperatureBinding.sbColourTemperature.setProgress(progress);
+            sendTemperature(temperature);
             colourTemp(mTemperatureBinding.tv8500k);
             mTemperatureBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": 8500K");
         });

@@ -208,14 +208,14 @@ public class HSIFragment extends BaseFragment {
 
         mHSIBinding.rectColorPicker.setOnColorPickerChangerListener(new HaloColorPicker.OnColorPickerChangerListener() {
             @Override
-            public void onColorPickerChanger(int selectedColor, int pickerColor, int centerX, int centerY) {
+            public void onColorPickerChanger(int selectedColor, int red, int green, int blue) {
                 // A finished pick updates the preview and sends the hue and saturation.
                 mHSIBinding.colorView.setColor(selectedColor);
                 colorChange(selectedColor, true);
             }
 
             @Override
-            public void onColorMove(int selectedColor, int pickerColor, int centerX, int centerY) {
+            public void onColorMove(int selectedColor, int red, int green, int blue) {
                 // While the finger moves, only the local views and the bars follow; nothing is
                 // sent until the pick ends.
                 mColor = selectedColor;
@@ -592,18 +592,17 @@ public class HSIFragment extends BaseFragment {
     private void colorChange(int color, boolean isSend) {
 
         Color.colorToHSV(color, mHsv);
-        int h = (int) mHsv[0];
-        float s = mHsv[1];
-        int sInt = (int) (s * 100);
-        Log.e(TAG, "===onColorMove: " + h + " : " + sInt + " v: " + mHsv[2]);
-        mHSIBinding.sbHue.setProgress(h);
-        mHSIBinding.sbSaturation.setProgress(sInt);
-        mHSIBinding.tvHue.setText("H:" + h + "°");
-        mHSIBinding.tvSaturation.setText("S:" + sInt + "%");
-        mHSIBinding.tvColourHue.setText(h + "°");
-        mHSIBinding.tvColorSaturation.setText(sInt + "%");
+        int hue = (int) mHsv[0];
+        int saturation = (int) (mHsv[1] * 100);
+        Log.e(TAG, "===onColorMove: " + hue + " : " + saturation + " v: " + mHsv[2]);
+        mHSIBinding.sbHue.setProgress(hue);
+        mHSIBinding.sbSaturation.setProgress(saturation);
+        mHSIBinding.tvHue.setText("H:" + hue + "°");
+        mHSIBinding.tvSaturation.setText("S:" + saturation + "%");
+        mHSIBinding.tvColourHue.setText(hue + "°");
+        mHSIBinding.tvColorSaturation.setText(saturation + "%");
         if (isSend) {
-            sendHue(h, sInt);
+            sendHue(hue, saturation);
         }
     }
 
@@ -620,17 +619,17 @@ public class HSIFragment extends BaseFragment {
     }
 
     /**
-     * Send mode
+     * Send power
      *
-     * @param mode
+     * @param power
      */
-    private void sendPower(int mode) {
+    private void sendPower(int power) {
         // POWER 1 is on and 0 is off here; the value goes out through sendMode.
         Collection<BaseDevice> allConnectDevice = DeviceConnectedBus.getInstance(getActivity()).getAllConnectDevice();
         if (allConnectDevice.size() > 0) {
             for (BaseDevice baseDevice : allConnectDevice) {
                 SjtyBleDevice device = (SjtyBleDevice) baseDevice;
-                device.sendMode(mode, null);
+                device.sendMode(power, null);
             }
         }
     }
@@ -685,22 +684,21 @@ public class HSIFragment extends BaseFragment {
 
     public void send() {
         int hue;
-        int sInt;
+        int saturation;
         // In edit mode, the bars are the source of the color; otherwise the picker's current color
         // is split into whole-degree hue and whole-percent saturation, the same way colorChange
         // does.
         if (mHSIBinding.ivEdit.isSelected()) {
             hue = mHSIBinding.sbHue.getProgress();
-            sInt = mHSIBinding.sbSaturation.getProgress();
+            saturation = mHSIBinding.sbSaturation.getProgress();
         } else {
             int currentColor = mHSIBinding.rectColorPicker.getCurrentColor();
             Color.colorToHSV(currentColor, mHsv);
             hue = (int) mHsv[0];
-            float s = mHsv[1];
-            sInt = (int) (s * 100);
+            saturation = (int) (mHsv[1] * 100);
 
         }
 
-        sendHue(hue, sInt);
+        sendHue(hue, saturation);
     }
 }

@@ -26,6 +26,10 @@ import com.vellenia.lsgled.utils.SupportLanguageUtil;
 
 import java.util.Collection;
 
+/**
+ * Hosts the light-matching screen: a camera preview estimates a colour temperature, and
+ * brightness and temperature changes are sent to every connected device.
+ */
 public class LightSourceMatchingFragment extends BaseFragment {
     private static final String TAG = "LightMatchingFragment";
     private FragmentLightSourceMatchingBinding mMatchingBinding;
@@ -210,9 +214,9 @@ public class LightSourceMatchingFragment extends BaseFragment {
                 mMatchingBinding.ivPreview.setBackgroundColor(newColor);
                 // Devices receive the displayed percentage (progress + 10), not the raw bar
                 // position.
-                int progress = p + 10;
-                sendBrightness(progress);
-                mMatchingBinding.tvBrightness.setText(getResources().getString(R.string.brightness) + progress + "%");
+                int brightness = p + 10;
+                sendBrightness(brightness);
+                mMatchingBinding.tvBrightness.setText(getResources().getString(R.string.brightness) + brightness + "%");
                 mMatchingBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": " + mTemperature + "K");
             }
         });
@@ -233,9 +237,9 @@ public class LightSourceMatchingFragment extends BaseFragment {
                 // 转换回 RGB
                 int newColor = Color.HSVToColor(new float[]{mHue, mSaturation, mLum});
                 mMatchingBinding.ivPreview.setBackgroundColor(newColor);
-                int progress = p + 10;
-                sendBrightness(progress);
-                mMatchingBinding.tvBrightness.setText(getResources().getString(R.string.brightness) + progress + "%");
+                int brightness = p + 10;
+                sendBrightness(brightness);
+                mMatchingBinding.tvBrightness.setText(getResources().getString(R.string.brightness) + brightness + "%");
                 mMatchingBinding.tvColourTemperature.setText(getResources().getString(R.string.title_color_temperature) + ": " + mTemperature + "K");
             }
         });
@@ -262,9 +266,6 @@ public class LightSourceMatchingFragment extends BaseFragment {
                     // Sends to devices are throttled to one every 120 ms while dragging. The final
                     // value is always sent from onStopTrackingTouch.
                     if (System.currentTimeMillis() - mLastTime > 120) {
-                        // Hosts the light-matching screen: a camera preview estimates a colour
-                        // temperature, and brightness and temperature changes are sent to every
-                        // connected device.
                         mLastTime = System.currentTimeMillis();
                         sendBrightness(progress + 10);
                     }
@@ -467,24 +468,23 @@ public class LightSourceMatchingFragment extends BaseFragment {
         });
     }
 
-    private void sendBrightness(int progress) {
+    private void sendBrightness(int brightness) {
         // Every connected device is cast to SjtyBleDevice, so any other BaseDevice type on the bus
         // would throw here. With no connections nothing is sent.
         Collection<BaseDevice> connectedDeviceList = DeviceConnectedBus.getInstance(getActivity()).getAllConnectDevice();
         if (connectedDeviceList.size() > 0) {
             for (BaseDevice device : connectedDeviceList) {
-                ((SjtyBleDevice) device).sendBrightness(progress, null);
+                ((SjtyBleDevice) device).sendBrightness(brightness, null);
             }
         }
     }
 
-    private void sendTemperature(int progress) {
-        // This follows the same rule as sendBrightness. The argument is a temperature in kelvin
-        // despite the parameter name.
+    private void sendTemperature(int temperature) {
+        // This follows the same rule as sendBrightness. The argument is a temperature in kelvin.
         Collection<BaseDevice> connectedDeviceList = DeviceConnectedBus.getInstance(getActivity()).getAllConnectDevice();
         if (connectedDeviceList.size() > 0) {
             for (BaseDevice device : connectedDeviceList) {
-                ((SjtyBleDevice) device).sendTemperature(progress, null);
+                ((SjtyBleDevice) device).sendTemperature(temperature, null);
             }
         }
     }

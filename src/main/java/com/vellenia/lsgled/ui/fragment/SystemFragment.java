@@ -38,7 +38,7 @@ import java.util.List;
 public class SystemFragment extends BaseFragment {
     private static final String TAG = "SystemFragment";
     private final List<LightSourceMode> mModeList = new ArrayList<>();
-    private String[] LIGHT_SOURCE_MODES_NAME;
+    private String[] mModeNames;
     private LightSourceModeAdapter mModeAdapter;
     private FragmentSystemBinding mSystemBinding;
 
@@ -59,7 +59,7 @@ public class SystemFragment extends BaseFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The array order fixes each item's position and so its mode number (position + 5);
         // reordering or inserting names changes which command each item sends.
-        LIGHT_SOURCE_MODES_NAME = new String[]{
+        mModeNames = new String[]{
                 getResources().getString(R.string.flash),
                 getResources().getString(R.string.tv_screen),
                 getResources().getString(R.string.candle),
@@ -199,8 +199,8 @@ public class SystemFragment extends BaseFragment {
         });
 
         mModeList.clear();
-        for (int i = 0; i < LIGHT_SOURCE_MODES_NAME.length; i++) {
-            mModeList.add(new LightSourceMode(0, LIGHT_SOURCE_MODES_NAME[i]));
+        for (int i = 0; i < mModeNames.length; i++) {
+            mModeList.add(new LightSourceMode(0, mModeNames[i]));
         }
 
         // getParentFragment() must be non-null, so this fragment has to be hosted as a child
