@@ -8,7 +8,7 @@ import com.vellenia.blelibrary.utils.StringHexUtils;
 import org.junit.Test;
 
 /**
- * The frame format every command goes out in (GUIDE, "Protocol decisions").
+ * The frame format every command goes out in.
  */
 public class FrameFormatTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 5: the camera pages turn a frame into a colour and send it to the lamp. */
+/** The camera pages turn a frame into a colour and send it to the lamp. */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPagesTest {
     private StandInLamp mLamp;

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Connecting from device management: a saved lamp, a group, every scanned lamp, and the connect
- * queue's end when lamps fail (issue 3, job 3).
+ * queue's end when lamps fail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceManagementConnectTest {

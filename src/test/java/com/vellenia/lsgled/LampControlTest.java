@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * The controls that send to the connected lamps: power, colour temperature, HSI and the light
- * effects (issue 3, jobs 4 to 7).
+ * effects.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LampControlTest {

@@ -39,7 +39,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Scanning for lamps: the main screen and Add device (issue 3, jobs 1 and 2).
+ * Scanning for lamps: the main screen and Add device.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LampScanTest {

@@ -4,6 +4,7 @@ import static com.vellenia.lsgled.LampDriver.follow;
 import static com.vellenia.lsgled.LampDriver.startApp;
 import static com.vellenia.lsgled.LampDriver.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.vellenia.context.activity.WebviewSimpleActivity;
 import com.vellenia.lsgled.stubs.StandInLamp;
 import com.vellenia.lsgled.ui.activity.LanguageActivity;
+import com.vellenia.lsgled.utils.Constants;
 import com.vellenia.lsgled.utils.SPUtils;
 
 import org.junit.Before;
@@ -29,7 +31,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * The start, the four tabs, Settings and the language choice (issue 2).
+ * The start, the four tabs, Settings and the language choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -102,7 +104,7 @@ public class MainScreenTest {
         String[][] titles = {{"白光", "色温|光源匹配"}, {"White light", "Colour temperature|Light source matching"}};
         for (int i = 0; i < codes.length; i++) {
             tap(language.findViewById(rows[i]));
-            assertEquals(codes[i], SPUtils.getString("language", ""));
+            assertEquals(codes[i], SPUtils.getString(Constants.SP_KEY_LANGUAGE, ""));
             assertTrue(language.isFinishing());
             language = follow(language, LanguageActivity.class);
             assertEquals(i == 0, checked(language, R.id.iv_language_zh));
@@ -119,7 +121,7 @@ public class MainScreenTest {
     public void withNothingSavedTheSystemLanguageDecides() {
         LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class).setup().get();
         assertTrue(checked(language, R.id.iv_language_zh));
-        assertEquals(false, checked(language, R.id.iv_language_en));
+        assertFalse(checked(language, R.id.iv_language_en));
         assertEquals("白光", text(startApp().getWindow().getDecorView(), R.id.tv_white_light));
     }
 }

@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: saved lamps and groups, through device management and the add screens. */
+/** Saved lamps and groups, through device management and the add screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedLampsTest {
     private LSGLEDDatabaseRepository mRepository;
