@@ -247,8 +247,8 @@ public class MainActivity extends BaseActivity implements LanguageChangeListener
             super.connectedSuccessCallBack(bluetoothGatt);
             BluetoothDevice device = bluetoothGatt.getDevice();
             Log.e(TAG, "===connectedSuccessCallBack: " + device.getName() + " : " + device.getAddress());
-            // The connect timeout on the BleControl handler is cancelled on every connect outcome, so a
-            // finished attempt does not also trigger it later.
+            // The connect timeout on the BleControl handler is cancelled on every connect outcome,
+            // so a finished attempt does not also trigger it later.
             BleControl.getInstance(App.getInstance()).getHandler().removeMessages(Constants.TOKEN_CONNECT);
             BleControl.getInstance(App.getInstance()).updateConnectDeviceStatus(device.getAddress(), true);
             BaseDevice knownDevice = DeviceConnectedBus.getInstance(App.getInstance()).getDevice(device.getAddress());
